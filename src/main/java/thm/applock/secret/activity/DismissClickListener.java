@@ -1,0 +1,19 @@
+package thm.applock.secret.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    final Dialog dialog;
+
+    DismissClickListener(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,84 @@
+package thm.applock.secret.fragment;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.util.List;
+
+import thm.applock.secret.R;
+import thm.applock.secret.activity.SettingActivity;
+import thm.applock.secret.adapter.AppListAdapter;
+import thm.applock.secret.appinfo.AppInfo;
+
+/**
+ * Shows apps in whatever mode newInstance last set. The list comes from the hosting
+ * SettingActivity.
+ */
+public class AllAppFragment extends Fragment {
+    RecyclerView recyclerView;
+    RecyclerView.Adapter adapter;
+    RecyclerView.LayoutManager layoutManager;
+    /**
+     * This field is static, so every instance shares the value from the latest newInstance call.
+     * It is not restored from arguments.
+     */
+    static String mode;
+    EditText searchBox;
+
+
+    public static AllAppFragment newInstance(String modeStr){
+        mode = modeStr;
+        return (new AllAppFragment());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_all_app,container,false);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        searchBox = (EditText)view.findViewById(R.id.search);
+
+        Typeface typeFace= Typeface.createFromAsset(getActivity().getAssets(), "gothicb.ttf");
+        searchBox.setTypeface(typeFace);
+
+        recyclerView.setHasFixedSize(true);
+
+        Context applicationContext = getActivity();
+        layoutManager = new LinearLayoutManager(applicationContext);
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        // The host activity must be SettingActivity, or this cast throws.
+        SettingActivity settingActivity = (SettingActivity) getActivity();
+        List<AppInfo> appInfos = settingActivity.getAppList(getActivity());
+
+        adapter = new AppListAdapter(appInfos,getActivity(),mode);
+        recyclerView.setAdapter(adapter);
+
+        setupSearch();
+
+        return view;
+    }
+
+
+    public void setupSearch(){
+
+        searchBox.addTextChangedListener(new AllAppSearchWatcher(this));
+    }
+
+
+}

@@ -1,0 +1,85 @@
+package thm.applock.secret.fragment;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.util.List;
+
+import thm.applock.secret.R;
+import thm.applock.secret.activity.SettingActivity;
+import thm.applock.secret.adapter.AppListAdapter;
+import thm.applock.secret.appinfo.AppInfo;
+
+/**
+ * Same layout and setup as the all-apps list. The adapter shows only locked apps when mode is
+ * "locked".
+ */
+public class LockAppFragment extends Fragment {
+
+
+    RecyclerView recyclerView;
+    RecyclerView.Adapter adapter;
+    RecyclerView.LayoutManager layoutManager;
+    /**
+     * This field is static, so the latest newInstance value applies to every instance.
+     */
+    static String mode;
+    EditText searchBox;
+
+
+
+    public static LockAppFragment newInstance(String modeStr){
+        mode = modeStr;
+        return (new LockAppFragment());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_all_app,container,false);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        searchBox = (EditText)view.findViewById(R.id.search);
+
+        Typeface typeFace= Typeface.createFromAsset(getActivity().getAssets(), "gothicb.ttf");
+        searchBox.setTypeface(typeFace);
+
+        recyclerView.setHasFixedSize(true);
+
+        Context applicationContext = getActivity();
+        layoutManager = new LinearLayoutManager(applicationContext);
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        // The host activity must be SettingActivity, or this cast fails.
+        SettingActivity settingActivity = (SettingActivity)getActivity();
+        List<AppInfo> appInfos = settingActivity.getAppList(getActivity());
+
+        adapter = new AppListAdapter(appInfos,getActivity(),mode);
+        recyclerView.setAdapter(adapter);
+
+        setupSearch();
+
+
+        return view;
+    }
+
+    public void setupSearch(){
+
+        searchBox.addTextChangedListener(new LockAppSearchWatcher(this));
+    }
+}

@@ -1,0 +1,25 @@
+package thm.applock.secret.services;
+
+import java.util.TimerTask;
+
+class AppCheckTask extends TimerTask {
+    final AppCheckServices owner;
+
+    AppCheckTask(AppCheckServices services) {
+        this.owner = services;
+    }
+
+    @Override
+    public void run() {
+        if (this.owner.appDetector != null) {
+            this.owner.foregroundApp = this.owner.appDetector.getForegroundApp(this.owner.detectorContext);
+        }
+        if (this.owner.isCheckEnabled()) {
+            if (this.owner.mainHandler != null) {
+                this.owner.mainHandler.post(new PatternMatchRunnable(this));
+            }
+        } else if (this.owner.mainHandler != null) {
+            this.owner.mainHandler.post(new LockScreenRunnable(this));
+        }
+    }
+}
