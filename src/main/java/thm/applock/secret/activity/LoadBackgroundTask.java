@@ -40,9 +40,10 @@ class LoadBackgroundTask extends AsyncTask {
 
     protected ArrayList<Bitmap> loadBitmaps(Object[] vararg) {
         try {
+            AppInfo.bitmapCache.clear();
             int i = 0;
             while (i < 20) {
-                Bitmap bitmap = this.activity.wallpaperLoader.loadBitmap(i);
+                Bitmap bitmap = this.activity.wallpaperLoader.getBitmap(i);
                 AppInfo.bitmapCache.add(bitmap);
                 ++i;
             }

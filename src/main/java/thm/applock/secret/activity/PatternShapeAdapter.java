@@ -32,7 +32,7 @@ public class PatternShapeAdapter extends RecyclerView.Adapter<PatternShapeHolder
 
     @Override
     public void onBindViewHolder(final PatternShapeHolder holder, int position) {
-        holder.thumbnail.setImageBitmap(bitmaps.get(holder.f()));
+        holder.thumbnail.setImageBitmap(bitmaps.get(holder.getAdapterPosition()));
         holder.thumbnail.setOnClickListener(new PatternShapeClickListener(this, holder));
     }
 

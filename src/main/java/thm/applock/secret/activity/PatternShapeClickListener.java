@@ -17,9 +17,9 @@ class PatternShapeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         for (int i = 0; i < adapter.activity.button.length; i++) {
-            adapter.activity.button[i].setImageBitmap(adapter.bitmaps.get(holder.f()));
+            adapter.activity.button[i].setImageBitmap(adapter.bitmaps.get(holder.getAdapterPosition()));
 
-            Prefs.put(adapter.activity.getApplicationContext(), "prf_selected_patternlock_shape_position", holder.f());
+            Prefs.put(adapter.activity.getApplicationContext(), "prf_selected_patternlock_shape_position", holder.getAdapterPosition());
         }
     }
 }

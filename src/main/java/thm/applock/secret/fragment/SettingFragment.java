@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import thm.applock.secret.MitUtils.bitmaps.ShapeProvider;
+import thm.applock.secret.MitUtils.shape.ShapeProvider;
 import thm.applock.secret.R;
 import thm.applock.secret.activity.BackgroundSetActivity;
 import thm.applock.secret.utils.BitmapFiles;

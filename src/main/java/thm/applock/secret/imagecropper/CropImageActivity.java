@@ -106,11 +106,11 @@ public class CropImageActivity extends AppCompatActivity implements OnSetImageUr
     @Override
     public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
         if (error == null) {
-            if (options.M != null) {
-                cropImageView.setCropRect(options.M);
+            if (options.initialCropWindowRectangle != null) {
+                cropImageView.setCropRect(options.initialCropWindowRectangle);
             }
-            if (options.N > -1) {
-                cropImageView.setRotatedDegrees(options.N);
+            if (options.initialRotation > -1) {
+                cropImageView.setRotatedDegrees(options.initialRotation);
             }
         } else {
             // If the image fails to load, the activity finishes with the error and a sample size
@@ -127,12 +127,12 @@ public class CropImageActivity extends AppCompatActivity implements OnSetImageUr
     }
 
     protected void cropImage() {
-        if (options.L) {
+        if (options.noOutputImage) {
             setResultAndFinish(null, null, 1);
         } else {
             Uri outputUri = getOutputUri();
-            cropImageView.a(
-                    outputUri, options.G, options.H, options.I, options.J, options.K);
+            cropImageView.saveCroppedImageAsync(
+                    outputUri, options.outputCompressFormat, options.outputCompressQuality, options.outputRequestWidth, options.outputRequestHeight, options.outputRequestSizeOptions);
         }
     }
 
@@ -140,7 +140,7 @@ public class CropImageActivity extends AppCompatActivity implements OnSetImageUr
      * Rotates the currently set image by the given degrees.
      */
     protected void rotateImage(int degrees) {
-        cropImageView.a(degrees);
+        cropImageView.rotateImage(degrees);
     }
 
     /**
@@ -148,7 +148,7 @@ public class CropImageActivity extends AppCompatActivity implements OnSetImageUr
      * Use the given in options or create a temp file.
      */
     protected Uri getOutputUri() {
-        Uri outputUri = options.F;
+        Uri outputUri = options.outputUri;
         // Uri.EMPTY means the caller gave no target. A temp file is then created in the cache dir,
         // named from the compress format, so JPEG gives a name like "cropped123.jpg", PNG gives
         // ".png", and any other format gives ".webp". If the file cannot be created, the failure
@@ -156,9 +156,9 @@ public class CropImageActivity extends AppCompatActivity implements OnSetImageUr
         if (outputUri.equals(Uri.EMPTY)) {
             try {
                 String ext =
-                        options.G == Bitmap.CompressFormat.JPEG
+                        options.outputCompressFormat == Bitmap.CompressFormat.JPEG
                                 ? ".jpg"
-                                : options.G == Bitmap.CompressFormat.PNG ? ".png" : ".webp";
+                                : options.outputCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".webp";
                 outputUri = Uri.fromFile(File.createTempFile("cropped", ext, getCacheDir()));
             } catch (IOException e) {
                 throw new RuntimeException("Failed to create temp file for output image", e);
@@ -199,9 +199,9 @@ public class CropImageActivity extends AppCompatActivity implements OnSetImageUr
                         null,
                         outputUri,
                         error,
-                        cropImageView.o(),
-                        cropImageView.n(),
-                        cropImageView.e(),
+                        cropImageView.getImageUri(),
+                        cropImageView.getCropRect(),
+                        cropImageView.getRotatedDegrees(),
                         sampleSize);
         Intent intent = new Intent();
         intent.putExtra("CROP_IMAGE_EXTRA_RESULT", result);

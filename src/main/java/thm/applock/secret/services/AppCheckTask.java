@@ -12,7 +12,7 @@ class AppCheckTask extends TimerTask {
     @Override
     public void run() {
         if (this.owner.appDetector != null) {
-            this.owner.foregroundApp = this.owner.appDetector.getForegroundApp(this.owner.detectorContext);
+            AppCheckServices.currentPackage = this.owner.appDetector.getForegroundApp(this.owner.detectorContext);
         }
         if (this.owner.isCheckEnabled()) {
             if (this.owner.mainHandler != null) {

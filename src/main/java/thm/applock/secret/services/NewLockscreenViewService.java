@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.a.b.r;
 
-import thm.applock.secret.MitUtils.shapes.ShapeProvider;
+import thm.applock.secret.MitUtils.shape.ShapeProvider;
 import thm.applock.secret.R;
 import thm.applock.secret.activity.PermissionActivity;
 import thm.applock.secret.adapter.CustomViewPager;
@@ -144,18 +144,18 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 			}
 
 			if (hasPin == true) {
-				pagerAdapter.insertView(passcodePage, 0);
-				pagerAdapter.insertView(slideUnlockPage, 1);
+				pagerAdapter.addView(passcodePage, 0);
+				pagerAdapter.addView(slideUnlockPage, 1);
 			} else {
-				pagerAdapter.insertView(nullPage, 0);
-				pagerAdapter.insertView(slideUnlockPage, 1);
+				pagerAdapter.addView(nullPage, 0);
+				pagerAdapter.addView(slideUnlockPage, 1);
 			}
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(1);
 			viewPager.setPageTransformer(true, new r());
 
 			pagerAdapter.notifyDataSetChanged();
-			viewPager.a(new PageChangeListener(this));
+			viewPager.addOnPageChangeListener(new PageChangeListener(this));
 		}
 	}
 
@@ -176,7 +176,7 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 				Intent intent = new Intent(this.serviceContext, PermissionActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
-				ScreenState.getInstance(this.serviceContext).getLockStateSubject().d(a.a.b.a_2.a()).g(new PermissionCallback(this));
+				ScreenState.getInstance(this.serviceContext).getLockStateSubject().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PermissionCallback(this));
 			} else {
 				showOverlay();
 			}
@@ -262,7 +262,7 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 		registerReceiver(timeReceiver, localIntentFilter);
 		timeReceiverRegistered = true;
 		new ClockUpdater(timeText, dateText).update();
-		shimmerLayout.startShimmer();
+		shimmerLayout.startShimmerAnimation();
 	}
 
 	@Override
@@ -308,16 +308,16 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 			deleteButton.setOnClickListener(this);
 
 			int pos = Prefs.getInt(getApplicationContext(), "prf_selected_pinlock_shape_position", 0);
-			oneButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			twoButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			threeButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			fourButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			fiveButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			sixButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			sevenButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			eightButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			nineButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
-			zeroButton.setBackground(pinShapeProvider.getPinButtonShape(pos));
+			oneButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			twoButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			threeButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			fourButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			fiveButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			sixButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			sevenButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			eightButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			nineButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
+			zeroButton.setBackground(pinShapeProvider.getShapeDrawable(pos));
 			updateButtonColors(pos);
 
 

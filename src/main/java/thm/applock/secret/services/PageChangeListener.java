@@ -1,8 +1,8 @@
 package thm.applock.secret.services;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements br {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
   final NewLockscreenViewService service;
 
 	PageChangeListener(NewLockscreenViewService service) {
@@ -10,19 +10,19 @@ class PageChangeListener implements br {
 	}
 
 	@Override
-	public void a(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
 
 	}
 
 	@Override
-	public void a(int paramInt) {
+	public void onPageSelected(int paramInt) {
 
 	}
 
 	@Override
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 		if (service.hasPin == false) {
-			if (service.viewPager.c() == 0) {
+			if (service.viewPager.getCurrentItem() == 0) {
 				service.hideOverlay();
 			}
 		}

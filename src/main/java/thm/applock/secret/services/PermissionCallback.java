@@ -1,6 +1,6 @@
 package thm.applock.secret.services;
 
-class PermissionCallback implements a.d.c<Boolean> {
+class PermissionCallback implements rx.functions.Action1<Boolean> {
   final NewLockscreenViewService service;
 
 	PermissionCallback(NewLockscreenViewService service) {
@@ -8,7 +8,7 @@ class PermissionCallback implements a.d.c<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean allowed) {
+	public void call(Boolean allowed) {
 		service.showOverlay();
 	}
 }

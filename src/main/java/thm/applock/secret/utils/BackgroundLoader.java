@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
-import thm.applock.secret.MitUtils.shapes.ShapeProvider;
+import thm.applock.secret.MitUtils.shape.ShapeProvider;
 
 /**
  * Background loader class.

@@ -17,7 +17,7 @@ public class ScreenState {
     private static ScreenState instance = null;
     private Context context = null;
 
-    private a.k.e<Boolean> lockStateSubject;
+    private rx.subjects.PublishSubject<Boolean> lockStateSubject;
 
     private ScreenState() {
         context = null;
@@ -93,10 +93,10 @@ public class ScreenState {
         return result;
     }
 
-    public a.k.e<Boolean> getLockStateSubject() {
+    public rx.subjects.PublishSubject<Boolean> getLockStateSubject() {
         // Created on the first request and reused for later calls.
         if (lockStateSubject == null) {
-            lockStateSubject = a.k.e.L();
+            lockStateSubject = rx.subjects.PublishSubject.create();
         }
         return lockStateSubject;
     }

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class AdsGridAdapter extends ArrayAdapter<AdsItem> {
             holder = (ViewHolder) row.getTag();
         }
         AdsItem items = ads.get(position);
-        s imageLoader = AppController.getInstance().getImageLoader();
+        ImageLoader imageLoader = AppController.getInstance().getImageLoader();
         Log.e("TAG","url"+items.getIcon());
         // Set on every call because a recycled row still shows the previous item's icon and name.
         holder.icon.setImageUrl(items.getIcon(), imageLoader);

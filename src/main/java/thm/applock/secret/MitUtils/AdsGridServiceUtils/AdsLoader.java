@@ -67,7 +67,7 @@ public class AdsLoader {
 
         // With no connection nothing is requested here; loadAds must be called again later to
         // fetch.
-        if (ConnectivityReceiver.a()) {
+        if (ConnectivityReceiver.isConnected()) {
             loadAds();
         }
     }

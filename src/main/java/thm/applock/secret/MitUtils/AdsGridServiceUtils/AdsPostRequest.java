@@ -1,8 +1,7 @@
 package thm.applock.secret.MitUtils.AdsGridServiceUtils;
 
-import com.android.volley.ae;
-import com.android.volley.af;
-import com.android.volley.toolbox.ak;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,17 +9,17 @@ import java.util.Map;
 /**
  * Form-encoded POST for the ad list, sending the app's package name and the network country code.
  */
-class AdsPostRequest extends ak {
+class AdsPostRequest extends StringRequest {
     final AdsLoader loader;
 
-    AdsPostRequest(AdsLoader loader, int method, String url, af listener,
-                   ae errorListener) {
+    AdsPostRequest(AdsLoader loader, int method, String url, Response.Listener<String> listener,
+                   Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.loader = loader;
     }
 
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(AdsKeys.KEY_PACKAGE_NAME, loader.activity.getPackageName());
         // Can be empty when the device reports no network country.
@@ -29,7 +28,7 @@ class AdsPostRequest extends ak {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         return AdsKeys.CONTENT_TYPE_FORM;
     }
 }

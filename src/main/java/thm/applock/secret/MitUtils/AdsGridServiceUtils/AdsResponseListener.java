@@ -1,17 +1,17 @@
 package thm.applock.secret.MitUtils.AdsGridServiceUtils;
 
-import com.android.volley.af;
+import com.android.volley.Response;
 
 /**
  * Passes the raw response body straight to parseAdsJson on the loader.
  */
-class AdsResponseListener implements af<String> {
+class AdsResponseListener implements Response.Listener<String> {
     final AdsLoader loader;
     AdsResponseListener(AdsLoader loader) {
         this.loader = loader;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         loader.parseAdsJson(response);
     }
 }

@@ -3,18 +3,18 @@ package thm.applock.secret.MitUtils.AdsGridServiceUtils;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.android.volley.toolbox.al;
-import com.android.volley.toolbox.s;
-import com.android.volley.u;
-import com.android.volley.z;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public class AppController extends Application {
 
     public static final String logTag = AppController.class
             .getSimpleName();
 
-    private z requestQueue;
-    private s imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
 
     private static AppController instance;
 
@@ -31,39 +31,39 @@ public class AppController extends Application {
         instance = this;
     }
 
-    public z getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // Created lazily on first use, then reused for the rest of the process.
-            requestQueue = al.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public s getImageLoader() {
+    public ImageLoader getImageLoader() {
         // Makes sure requestQueue is set before the image loader is built from it.
         getRequestQueue();
         if (imageLoader == null) {
-            imageLoader = new s(this.requestQueue, new BitmapLruCache());
+            imageLoader = new ImageLoader(this.requestQueue, new BitmapLruCache());
         }
         return this.imageLoader;
     }
 
-    public <T> void addToRequestQueue(u<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // A null or empty tag falls back to logTag.
-        req.a(TextUtils.isEmpty(tag) ? logTag : tag);
-        getRequestQueue().a(req);
+        req.setTag(TextUtils.isEmpty(tag) ? logTag : tag);
+        getRequestQueue().add(req);
     }
 
-    public <T> void addToRequestQueue(u<T> req) {
-        req.a(logTag);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(logTag);
+        getRequestQueue().add(req);
     }
 
     public void cancelPendingRequests(Object tag) {
         // Does nothing if the queue was never created.
         if (requestQueue != null) {
-            requestQueue.a(tag);
+            requestQueue.cancelAll(tag);
         }
     }
 }

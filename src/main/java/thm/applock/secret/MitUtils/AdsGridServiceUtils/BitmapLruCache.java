@@ -3,10 +3,10 @@ package thm.applock.secret.MitUtils.AdsGridServiceUtils;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.ImageLoader;
 
 public class BitmapLruCache extends LruCache<String, Bitmap> implements
-        y {
+        ImageLoader.ImageCache {
 
     public BitmapLruCache() {
         this(getDefaultLruCacheSize());
@@ -36,12 +36,12 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements
     }
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
         return get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         put(url, bitmap);
     }
 

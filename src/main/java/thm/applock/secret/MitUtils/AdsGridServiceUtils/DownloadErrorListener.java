@@ -1,9 +1,9 @@
 package thm.applock.secret.MitUtils.AdsGridServiceUtils;
 
-import com.android.volley.ae;
-import com.android.volley.ak;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class DownloadErrorListener implements ae {
+class DownloadErrorListener implements Response.ErrorListener {
     final AdsLoader loader;
 
     DownloadErrorListener(AdsLoader loader) {
@@ -14,7 +14,7 @@ class DownloadErrorListener implements ae {
      * A failed request leaves responseJson unchanged and notifies nobody.
      */
     @Override
-    public void a(ak error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

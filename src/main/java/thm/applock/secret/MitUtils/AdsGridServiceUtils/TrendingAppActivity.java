@@ -36,7 +36,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsLoadLis
         adsGridView = (GridView) findViewById(R.id.ads_gridview);
 
         // Only toggles the offline notice; the grid's visibility is handled in onAdsLoaded.
-        if(ConnectivityReceiver.a()){
+        if(ConnectivityReceiver.isConnected()){
             noInternetLayout.setVisibility(View.GONE);
         } else {
             noInternetLayout.setVisibility(View.VISIBLE);

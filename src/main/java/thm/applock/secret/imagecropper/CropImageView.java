@@ -1,0 +1,301 @@
+package thm.applock.secret.imagecropper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import thm.applock.secret.utils.BitmapFiles;
+
+/**
+ * Shows an image with a crop window that the user moves (drag inside) and resizes (drag a
+ * corner). The image can be rotated; cropping writes the chosen part, as rotated, to an output
+ * uri on a worker thread and reports to the complete-listener on the main thread.
+ */
+public class CropImageView extends View {
+
+    /**
+     * How the cropped image is fitted to the requested width and height.
+     */
+    public enum RequestSizeOptions {
+        NONE, RESIZE_INSIDE, RESIZE_EXACT
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Paint dimPaint = new Paint();
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private Bitmap bitmap;
+    private Uri imageUri;
+    private int sampleSize = 1;
+    private int rotatedDegrees = 0;
+    /**
+     * The crop window, in the pixels of the (rotated) bitmap.
+     */
+    private final Rect cropRect = new Rect();
+
+    private OnSetImageUriCompleteListener setImageUriCompleteListener;
+    private OnCropImageCompleteListener cropImageCompleteListener;
+
+    private float lastX;
+    private float lastY;
+    private int dragCorner = -1;
+    private boolean dragMove;
+
+    public CropImageView(Context context) {
+        this(context, null);
+    }
+
+    public CropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        dimPaint.setColor(0x99000000);
+        borderPaint.setColor(0xFFFFFFFF);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(4f);
+    }
+
+    public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
+        setImageUriCompleteListener = listener;
+    }
+
+    public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
+        cropImageCompleteListener = listener;
+    }
+
+    /**
+     * Loads the image on a worker thread; the crop window starts on the whole image.
+     */
+    public void setImageUriAsync(final Uri uri) {
+        imageUri = uri;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap loaded = null;
+                int sample = 1;
+                Exception error = null;
+                try {
+                    BitmapFactory.Options bounds = new BitmapFactory.Options();
+                    bounds.inJustDecodeBounds = true;
+                    InputStream in = getContext().getContentResolver().openInputStream(uri);
+                    BitmapFactory.decodeStream(in, null, bounds);
+                    in.close();
+                    loaded = BitmapFiles.decodeSampled(getContext(), uri);
+                    if (loaded == null) {
+                        throw new IllegalArgumentException("Cannot decode " + uri);
+                    }
+                    sample = Math.max(1, bounds.outWidth / loaded.getWidth());
+                } catch (Exception e) {
+                    error = e;
+                }
+                final Bitmap result = loaded;
+                final int resultSample = sample;
+                final Exception resultError = error;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onImageLoaded(uri, result, resultSample, resultError);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void onImageLoaded(Uri uri, Bitmap loaded, int sample, Exception error) {
+        if (error == null) {
+            bitmap = loaded;
+            sampleSize = sample;
+            rotatedDegrees = 0;
+            cropRect.set(0, 0, loaded.getWidth(), loaded.getHeight());
+            invalidate();
+        }
+        if (setImageUriCompleteListener != null) {
+            setImageUriCompleteListener.onSetImageUriComplete(this, uri, error);
+        }
+    }
+
+    public Uri getImageUri() {
+        return imageUri;
+    }
+
+    public Rect getCropRect() {
+        return new Rect(cropRect);
+    }
+
+    /**
+     * Sets the crop window, kept inside the image.
+     */
+    public void setCropRect(Rect rect) {
+        if (bitmap == null) {
+            return;
+        }
+        cropRect.set(rect);
+        if (!cropRect.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
+            cropRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        }
+        invalidate();
+    }
+
+    public int getRotatedDegrees() {
+        return rotatedDegrees;
+    }
+
+    public void setRotatedDegrees(int degrees) {
+        rotateImage(degrees - rotatedDegrees);
+    }
+
+    /**
+     * Rotates the image clockwise; the crop window turns with it.
+     */
+    public void rotateImage(int degrees) {
+        if (bitmap == null || degrees % 360 == 0) {
+            return;
+        }
+        Matrix matrix = new Matrix();
+        matrix.setRotate(degrees, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+        RectF bounds = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RectF window = new RectF(cropRect);
+        matrix.mapRect(bounds);
+        matrix.mapRect(window);
+        window.offset(-bounds.left, -bounds.top);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        rotatedDegrees = ((rotatedDegrees + degrees) % 360 + 360) % 360;
+        window.round(cropRect);
+        setCropRect(new Rect(cropRect));
+    }
+
+    /**
+     * Writes the crop window's part of the (rotated) image to the output uri on a worker thread.
+     */
+    public void saveCroppedImageAsync(final Uri outputUri, final Bitmap.CompressFormat format, final int quality,
+                                      final int reqWidth, final int reqHeight, final RequestSizeOptions options) {
+        final Bitmap source = bitmap;
+        final Rect window = getCropRect();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Exception error = null;
+                try {
+                    Bitmap cropped = resize(Bitmap.createBitmap(source, window.left, window.top,
+                            window.width(), window.height()), reqWidth, reqHeight, options);
+                    OutputStream out = getContext().getContentResolver().openOutputStream(outputUri);
+                    cropped.compress(format, quality, out);
+                    out.close();
+                } catch (Exception e) {
+                    error = e;
+                }
+                final CropResult result = new CropResult(error == null ? outputUri : null, error, imageUri,
+                        window, rotatedDegrees, sampleSize);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (cropImageCompleteListener != null) {
+                            cropImageCompleteListener.onCropImageComplete(CropImageView.this, result);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    static Bitmap resize(Bitmap bitmap, int reqWidth, int reqHeight, RequestSizeOptions options) {
+        if (reqWidth <= 0 || reqHeight <= 0 || options == RequestSizeOptions.NONE) {
+            return bitmap;
+        }
+        if (options == RequestSizeOptions.RESIZE_EXACT) {
+            return Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
+        }
+        float scale = Math.min(1f, Math.min(reqWidth / (float) bitmap.getWidth(), reqHeight / (float) bitmap.getHeight()));
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true);
+    }
+
+    private float scale() {
+        return Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
+    }
+
+    /**
+     * The crop window in view pixels.
+     */
+    private RectF windowOnScreen() {
+        float scale = scale();
+        float left = (getWidth() - bitmap.getWidth() * scale) / 2f;
+        float top = (getHeight() - bitmap.getHeight() * scale) / 2f;
+        return new RectF(left + cropRect.left * scale, top + cropRect.top * scale,
+                left + cropRect.right * scale, top + cropRect.bottom * scale);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        float scale = scale();
+        float left = (getWidth() - bitmap.getWidth() * scale) / 2f;
+        float top = (getHeight() - bitmap.getHeight() * scale) / 2f;
+        canvas.drawBitmap(bitmap, null, new RectF(left, top, left + bitmap.getWidth() * scale,
+                top + bitmap.getHeight() * scale), null);
+        RectF window = windowOnScreen();
+        canvas.drawRect(0, 0, getWidth(), window.top, dimPaint);
+        canvas.drawRect(0, window.bottom, getWidth(), getHeight(), dimPaint);
+        canvas.drawRect(0, window.top, window.left, window.bottom, dimPaint);
+        canvas.drawRect(window.right, window.top, getWidth(), window.bottom, dimPaint);
+        canvas.drawRect(window, borderPaint);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null || getWidth() == 0) {
+            return false;
+        }
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                RectF window = windowOnScreen();
+                float slop = 24 * getResources().getDisplayMetrics().density;
+                float[][] corners = {{window.left, window.top}, {window.right, window.top},
+                        {window.left, window.bottom}, {window.right, window.bottom}};
+                dragCorner = -1;
+                for (int i = 0; i < corners.length; i++) {
+                    if (Math.abs(x - corners[i][0]) < slop && Math.abs(y - corners[i][1]) < slop) {
+                        dragCorner = i;
+                    }
+                }
+                dragMove = dragCorner < 0 && window.contains(x, y);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int dx = Math.round((x - lastX) / scale());
+                int dy = Math.round((y - lastY) / scale());
+                if (dragMove) {
+                    dx = Math.max(-cropRect.left, Math.min(bitmap.getWidth() - cropRect.right, dx));
+                    dy = Math.max(-cropRect.top, Math.min(bitmap.getHeight() - cropRect.bottom, dy));
+                    cropRect.offset(dx, dy);
+                } else if (dragCorner >= 0) {
+                    Rect moved = new Rect(cropRect);
+                    if (dragCorner % 2 == 0) moved.left += dx; else moved.right += dx;
+                    if (dragCorner < 2) moved.top += dy; else moved.bottom += dy;
+                    if (moved.width() > 0 && moved.height() > 0) {
+                        setCropRect(moved);
+                    }
+                }
+                invalidate();
+                break;
+        }
+        lastX = x;
+        lastY = y;
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package thm.applock.secret.imagecropper;
+
+/**
+ * Told when CropImageView has written the cropped image, or failed to.
+ */
+public interface OnCropImageCompleteListener {
+    void onCropImageComplete(CropImageView view, CropResult result);
+}

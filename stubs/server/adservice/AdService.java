@@ -1,0 +1,68 @@
+// Stand-in for the maker's ad service (not reachable here): a small HTTP server on this machine.
+// POST display_ads answers with the JSON file it was given (the "places" format that AdsLoader
+// reads); POST download_app answers with a short reply. Anything else gets 404.
+// Run: java stubs/server/adservice/AdService.java ads.json 8089
+// then start the app with -Dmaksekure.ads.url=http://127.0.0.1:8089/
+package adservice;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public class AdService {
+
+    private final HttpServer server;
+    private final Path adsFile;
+
+    public AdService(Path adsFile, int port) throws IOException {
+        this.adsFile = adsFile;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL the app appends display_ads and download_app to. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        exchange.getRequestBody().readAllBytes();
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        int status = 200;
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            status = 405;
+            body = "method not allowed".getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/display_ads")) {
+            body = Files.readAllBytes(adsFile);
+        } else if (path.equals("/download_app")) {
+            body = "{\"status\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+        } else {
+            status = 404;
+            body = "not found".getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        AdService service = new AdService(Paths.get(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8089);
+        System.out.println("Ad service stand-in at " + service.baseUrl());
+    }
+}
