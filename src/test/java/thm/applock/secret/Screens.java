@@ -26,12 +26,14 @@ public final class Screens {
     }
 
     /**
-     * The intent the app started last, checked to be for the expected screen.
+     * The intent the app started last, checked to be for the expected screen (any, when null).
      */
     public static Intent started(Class<?> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        if (expected != null) {
+            assertEquals(expected.getName(), intent.getComponent().getClassName());
+        }
         return intent;
     }
 
