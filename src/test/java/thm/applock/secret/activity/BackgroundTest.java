@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 import thm.applock.secret.MitUtils.shape.ShapeProvider;
 import thm.applock.secret.R;
@@ -36,6 +35,7 @@ import thm.applock.secret.utils.Prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static thm.applock.secret.Screens.await;
 import static thm.applock.secret.Screens.follow;
 import static thm.applock.secret.Screens.idle;
 import static thm.applock.secret.Screens.open;
@@ -46,17 +46,6 @@ import static thm.applock.secret.Screens.started;
 public class BackgroundTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /**
-     * Runs the main looper until the work of another thread shows.
-     */
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(done.call());
-    }
 
     private static Bitmap preview() {
         SettingActivity main = open(SettingActivity.class);
