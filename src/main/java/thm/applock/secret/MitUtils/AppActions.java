@@ -13,7 +13,8 @@ import thm.applock.secret.utils.AppInfo;
 public class AppActions {
 
     static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
-    static final String PRIVACY_POLICY = "https://sites.google.com/view/applock-privacy-policy";
+    // The first commit names no privacy policy address: a placeholder until the real one is known.
+    static final String PRIVACY_POLICY = "https://example.com/privacy-policy";
 
     /**
      * Opens this app's store page, for Rate and Share.
