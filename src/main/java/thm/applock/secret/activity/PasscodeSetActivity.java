@@ -23,7 +23,10 @@ import thm.applock.secret.utils.Prefs;
  */
 public class PasscodeSetActivity extends AppCompatActivity implements View.OnClickListener {
 
-    static final int[] KEY_IDS = {R.id.one_button, R.id.two_button, R.id.three_button, R.id.four_button,
+    /**
+     * The ten digit keys of the keypad layout (pin_pad).
+     */
+    public static final int[] KEY_IDS = {R.id.one_button, R.id.two_button, R.id.three_button, R.id.four_button,
             R.id.five_button, R.id.six_button, R.id.seven_button, R.id.eight_button, R.id.nine_button,
             R.id.zero_button};
 

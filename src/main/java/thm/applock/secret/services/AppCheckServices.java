@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Timer;
 
 import thm.applock.secret.R;
+import thm.applock.secret.activity.PasscodeSetActivity;
 import thm.applock.secret.utils.BackgroundLoader;
 import thm.applock.secret.utils.Lock9View;
 import thm.applock.secret.utils.LockedAppStore;
@@ -34,9 +35,6 @@ import thm.applock.secret.utils.Prefs;
 public class AppCheckServices extends Service implements View.OnClickListener {
 
     static final long CHECK_PERIOD_MILLIS = 500;
-    static final int[] KEY_IDS = {R.id.one_button, R.id.two_button, R.id.three_button, R.id.four_button,
-            R.id.five_button, R.id.six_button, R.id.seven_button, R.id.eight_button, R.id.nine_button,
-            R.id.zero_button};
 
     static String currentPackage = "";
     static String previousPackage = "";
@@ -114,7 +112,7 @@ public class AppCheckServices extends Service implements View.OnClickListener {
         pinCircles = new ImageView[]{(ImageView) view.findViewById(R.id.pin_code_round1),
                 (ImageView) view.findViewById(R.id.pin_code_round2), (ImageView) view.findViewById(R.id.pin_code_round3),
                 (ImageView) view.findViewById(R.id.pin_code_round4)};
-        for (int id : KEY_IDS) {
+        for (int id : PasscodeSetActivity.KEY_IDS) {
             view.findViewById(id).setOnClickListener(this);
         }
         view.findViewById(R.id.login_access_code_delete).setOnClickListener(this);
