@@ -28,6 +28,9 @@ public class CropImage {
             }
         };
 
+        /**
+         * The bitmap is not carried: the cropped image is the file at uri.
+         */
         public ActivityResult(Bitmap bitmap, Uri uri, Exception error, Uri originalUri, Rect cropRect,
                               int rotation, int sampleSize) {
             super(uri, error, originalUri, cropRect, rotation, sampleSize);
