@@ -1,6 +1,7 @@
 // Stand-in for the device's RenderScript allocations under Robolectric, which has no RenderScript
 // engine: an allocation made from a bitmap remembers that bitmap, so that the blur stand-in
-// (ShadowRsBlur) can read its input and write its output. Registered in robolectric.properties.
+// (ShadowRsBlur) can read its input and write its output, and copyTo makes no native call (the
+// blur already wrote into the allocation's own bitmap). Registered in robolectric.properties.
 package renderscript;
 
 import android.graphics.Bitmap;
@@ -28,10 +29,5 @@ public class ShadowRsAllocation {
 
     @Implementation
     protected void copyTo(Bitmap b) {
-        if (bitmap != null && bitmap != b) {
-            int[] pixels = new int[b.getWidth() * b.getHeight()];
-            bitmap.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-            b.setPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        }
     }
 }

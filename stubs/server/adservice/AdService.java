@@ -1,6 +1,6 @@
 // Stand-in for the maker's ad service (not reachable here): a small HTTP server on this machine.
 // POST display_ads answers with the JSON file it was given (the "places" format that AdsLoader
-// reads); POST download_app answers with a short reply. Anything else gets 404.
+// reads); POST download_app answers with the package name that was posted.
 // Run: java stubs/server/adservice/AdService.java ads.json 8089
 // then start the app with -Dmaksekure.ads.url=http://127.0.0.1:8089/
 package adservice;
@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,23 +40,21 @@ public class AdService {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        exchange.getRequestBody().readAllBytes();
-        String path = exchange.getRequestURI().getPath();
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         byte[] body;
-        int status = 200;
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            status = 405;
-            body = "method not allowed".getBytes(StandardCharsets.UTF_8);
-        } else if (path.equals("/display_ads")) {
+        if (exchange.getRequestURI().getPath().equals("/display_ads")) {
             body = Files.readAllBytes(adsFile);
-        } else if (path.equals("/download_app")) {
-            body = "{\"status\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
         } else {
-            status = 404;
-            body = "not found".getBytes(StandardCharsets.UTF_8);
+            String packageName = "";
+            for (String field : form.split("&")) {
+                if (field.startsWith("package_name=")) {
+                    packageName = URLDecoder.decode(field.substring(13), StandardCharsets.UTF_8);
+                }
+            }
+            body = ("{\"package_name\":\"" + packageName + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -7,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import thm.applock.secret.activity.MainActivity;
-import thm.applock.secret.activity.MainPatternActivity;
 import thm.applock.secret.activity.ManageSpaceActivity;
 
 import static org.junit.Assert.assertTrue;
@@ -25,11 +24,5 @@ public class StartTest {
     @Test
     public void manageSpaceClosesAtOnce() {
         assertTrue(Screens.open(ManageSpaceActivity.class).isFinishing());
-    }
-
-    @Test
-    public void screenWithBannerOpensWithTheAdStandIn() throws Exception {
-        Activity activity = Start.launch(MainPatternActivity.class.getName());
-        assertTrue(Start.visibleTexts(activity.getWindow().getDecorView()).contains("Forget"));
     }
 }

@@ -13,7 +13,7 @@ import thm.applock.secret.utils.AppInfo;
 public class AppActions {
 
     static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
-    // The first commit names no privacy policy address: a placeholder until the real one is known.
+    // No privacy policy address is known: this is a placeholder.
     static final String PRIVACY_POLICY = "https://example.com/privacy-policy";
 
     /**

@@ -1,5 +1,6 @@
 package thm.applock.secret.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -50,6 +51,9 @@ public class PasscodeConfirmActivity extends AppCompatActivity implements View.O
         for (int id : PasscodeSetActivity.KEY_IDS) {
             TextView key = (TextView) findViewById(id);
             key.setBackground(shapeProvider.getShapeDrawable(position));
+            if (position == 3 || position == 5 || position == 13) {
+                key.setTextColor(Color.BLACK);
+            }
             key.setOnClickListener(this);
         }
         findViewById(R.id.txt_Clear).setOnClickListener(this);

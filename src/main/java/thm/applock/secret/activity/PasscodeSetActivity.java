@@ -1,6 +1,7 @@
 package thm.applock.secret.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -52,6 +53,9 @@ public class PasscodeSetActivity extends AppCompatActivity implements View.OnCli
         for (int i = 0; i < KEY_IDS.length; i++) {
             keys[i] = (TextView) findViewById(KEY_IDS[i]);
             keys[i].setBackground(shapeProvider.getShapeDrawable(position));
+            if (position == 3 || position == 5 || position == 13) {
+                keys[i].setTextColor(Color.BLACK);
+            }
         }
 
         LinearLayout shapeList = (LinearLayout) findViewById(R.id.key_shape_list);

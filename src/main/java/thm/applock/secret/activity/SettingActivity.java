@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -58,12 +57,7 @@ public class SettingActivity extends AppCompatActivity {
                         info.loadIcon(packageManager)));
             }
         }
-        Collections.sort(apps, new Comparator<AppInfo>() {
-            @Override
-            public int compare(AppInfo first, AppInfo second) {
-                return first.getAppName().compareToIgnoreCase(second.getAppName());
-            }
-        });
+        Collections.sort(apps, new AppNameComparator());
         return apps;
     }
 }

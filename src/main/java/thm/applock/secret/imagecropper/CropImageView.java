@@ -2,7 +2,6 @@ package thm.applock.secret.imagecropper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -14,11 +13,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import thm.applock.secret.utils.BitmapFiles;
 
 /**
  * Shows an image with a crop window that the user moves (drag inside) and resizes (drag a
@@ -34,13 +28,13 @@ public class CropImageView extends View {
         NONE, RESIZE_INSIDE, RESIZE_EXACT
     }
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Paint dimPaint = new Paint();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private Bitmap bitmap;
+    Bitmap bitmap;
     private Uri imageUri;
-    private int sampleSize = 1;
+    int sampleSize = 1;
     private int rotatedDegrees = 0;
     /**
      * The crop window, in the pixels of the (rotated) bitmap.
@@ -48,7 +42,7 @@ public class CropImageView extends View {
     private final Rect cropRect = new Rect();
 
     private OnSetImageUriCompleteListener setImageUriCompleteListener;
-    private OnCropImageCompleteListener cropImageCompleteListener;
+    OnCropImageCompleteListener cropImageCompleteListener;
 
     private float lastX;
     private float lastY;
@@ -78,42 +72,12 @@ public class CropImageView extends View {
     /**
      * Loads the image on a worker thread; the crop window starts on the whole image.
      */
-    public void setImageUriAsync(final Uri uri) {
+    public void setImageUriAsync(Uri uri) {
         imageUri = uri;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap loaded = null;
-                int sample = 1;
-                Exception error = null;
-                try {
-                    BitmapFactory.Options bounds = new BitmapFactory.Options();
-                    bounds.inJustDecodeBounds = true;
-                    InputStream in = getContext().getContentResolver().openInputStream(uri);
-                    BitmapFactory.decodeStream(in, null, bounds);
-                    in.close();
-                    loaded = BitmapFiles.decodeSampled(getContext(), uri);
-                    if (loaded == null) {
-                        throw new IllegalArgumentException("Cannot decode " + uri);
-                    }
-                    sample = Math.max(1, bounds.outWidth / loaded.getWidth());
-                } catch (Exception e) {
-                    error = e;
-                }
-                final Bitmap result = loaded;
-                final int resultSample = sample;
-                final Exception resultError = error;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        onImageLoaded(uri, result, resultSample, resultError);
-                    }
-                });
-            }
-        }).start();
+        new Thread(new ImageLoadRunnable(this, uri)).start();
     }
 
-    private void onImageLoaded(Uri uri, Bitmap loaded, int sample, Exception error) {
+    void onImageLoaded(Uri uri, Bitmap loaded, int sample, Exception error) {
         if (error == null) {
             bitmap = loaded;
             sampleSize = sample;
@@ -179,35 +143,9 @@ public class CropImageView extends View {
     /**
      * Writes the crop window's part of the (rotated) image to the output uri on a worker thread.
      */
-    public void saveCroppedImageAsync(final Uri outputUri, final Bitmap.CompressFormat format, final int quality,
-                                      final int reqWidth, final int reqHeight, final RequestSizeOptions options) {
-        final Bitmap source = bitmap;
-        final Rect window = getCropRect();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Exception error = null;
-                try {
-                    Bitmap cropped = resize(Bitmap.createBitmap(source, window.left, window.top,
-                            window.width(), window.height()), reqWidth, reqHeight, options);
-                    OutputStream out = getContext().getContentResolver().openOutputStream(outputUri);
-                    cropped.compress(format, quality, out);
-                    out.close();
-                } catch (Exception e) {
-                    error = e;
-                }
-                final CropResult result = new CropResult(error == null ? outputUri : null, error, imageUri,
-                        window, rotatedDegrees, sampleSize);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (cropImageCompleteListener != null) {
-                            cropImageCompleteListener.onCropImageComplete(CropImageView.this, result);
-                        }
-                    }
-                });
-            }
-        }).start();
+    public void saveCroppedImageAsync(Uri outputUri, Bitmap.CompressFormat format, int quality,
+                                      int reqWidth, int reqHeight, RequestSizeOptions options) {
+        new Thread(new CropSaveRunnable(this, outputUri, format, quality, reqWidth, reqHeight, options)).start();
     }
 
     static Bitmap resize(Bitmap bitmap, int reqWidth, int reqHeight, RequestSizeOptions options) {

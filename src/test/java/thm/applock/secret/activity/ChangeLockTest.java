@@ -54,6 +54,7 @@ public class ChangeLockTest {
         PasscodeActivity passcode = follow(PasscodeActivity.class);
         enterPin(passcode.getWindow().getDecorView(), pin);
         PasscodeConfirmActivity confirm = follow(PasscodeConfirmActivity.class);
+        assertEquals(Color.BLACK, ((TextView) confirm.findViewById(R.id.one_button)).getCurrentTextColor());
         enterPin(confirm.getWindow().getDecorView(), pin);
         assertTrue(confirm.isFinishing());
     }
@@ -83,8 +84,8 @@ public class ChangeLockTest {
         chooseLockType(1);
         PasscodeSetActivity passcodeSet = follow(PasscodeSetActivity.class);
         ViewGroup shapes = (ViewGroup) passcodeSet.findViewById(R.id.key_shape_list);
-        shapes.getChildAt(5).performClick();
-        assertEquals(5, Prefs.get(context, "prf_selected_pinlock_shape_position", 0));
+        shapes.getChildAt(13).performClick();
+        assertEquals(13, Prefs.get(context, "prf_selected_pinlock_shape_position", 0));
         assertNotNull(passcodeSet.keys[0].getAnimation());
 
         passcodeSet.findViewById(R.id.btn_next).performClick();
@@ -102,8 +103,11 @@ public class ChangeLockTest {
     public void mismatchedPinConfirmationClearsAndKeepsThePatternLock() {
         Prefs.put(context, "prf_set_pin", true);
         Prefs.put(context, "prf_set_shape_pattern_lock", true);
+        Prefs.put(context, "prf_selected_pinlock_shape_position", 3);
         chooseLockType(1);
-        follow(PasscodeSetActivity.class).findViewById(R.id.btn_next).performClick();
+        PasscodeSetActivity passcodeSet = follow(PasscodeSetActivity.class);
+        assertEquals(Color.BLACK, passcodeSet.keys[0].getCurrentTextColor());
+        passcodeSet.findViewById(R.id.btn_next).performClick();
         enterPin(follow(PasscodeActivity.class).getWindow().getDecorView(), "1357");
         PasscodeConfirmActivity confirm = follow(PasscodeConfirmActivity.class);
 
