@@ -51,7 +51,7 @@ public class PasscodeConfirmActivity extends AppCompatActivity implements View.O
         for (int id : PasscodeSetActivity.KEY_IDS) {
             TextView key = (TextView) findViewById(id);
             key.setBackground(shapeProvider.getShapeDrawable(position));
-            if (position == 3 || position == 5 || position == 13) {
+            if (PasscodeSetActivity.hasBlackDigits(position)) {
                 key.setTextColor(Color.BLACK);
             }
             key.setOnClickListener(this);

@@ -31,6 +31,13 @@ public class PasscodeSetActivity extends AppCompatActivity implements View.OnCli
             R.id.five_button, R.id.six_button, R.id.seven_button, R.id.eight_button, R.id.nine_button,
             R.id.zero_button};
 
+    /**
+     * Key shapes 3, 5 and 13 are light and get black digits, as in PasscodeActivity.
+     */
+    static boolean hasBlackDigits(int position) {
+        return position == 3 || position == 5 || position == 13;
+    }
+
     Animation fadeInAnimation;
     ShapeProvider shapeProvider;
     TextView[] keys = new TextView[KEY_IDS.length];
@@ -53,7 +60,7 @@ public class PasscodeSetActivity extends AppCompatActivity implements View.OnCli
         for (int i = 0; i < KEY_IDS.length; i++) {
             keys[i] = (TextView) findViewById(KEY_IDS[i]);
             keys[i].setBackground(shapeProvider.getShapeDrawable(position));
-            if (position == 3 || position == 5 || position == 13) {
+            if (hasBlackDigits(position)) {
                 keys[i].setTextColor(Color.BLACK);
             }
         }

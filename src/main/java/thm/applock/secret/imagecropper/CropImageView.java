@@ -165,14 +165,23 @@ public class CropImageView extends View {
     }
 
     /**
+     * The image in view pixels: scaled to fit and centred.
+     */
+    private RectF imageOnScreen() {
+        float scale = scale();
+        float left = (getWidth() - bitmap.getWidth() * scale) / 2f;
+        float top = (getHeight() - bitmap.getHeight() * scale) / 2f;
+        return new RectF(left, top, left + bitmap.getWidth() * scale, top + bitmap.getHeight() * scale);
+    }
+
+    /**
      * The crop window in view pixels.
      */
     private RectF windowOnScreen() {
         float scale = scale();
-        float left = (getWidth() - bitmap.getWidth() * scale) / 2f;
-        float top = (getHeight() - bitmap.getHeight() * scale) / 2f;
-        return new RectF(left + cropRect.left * scale, top + cropRect.top * scale,
-                left + cropRect.right * scale, top + cropRect.bottom * scale);
+        RectF image = imageOnScreen();
+        return new RectF(image.left + cropRect.left * scale, image.top + cropRect.top * scale,
+                image.left + cropRect.right * scale, image.top + cropRect.bottom * scale);
     }
 
     @Override
@@ -180,11 +189,7 @@ public class CropImageView extends View {
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        float scale = scale();
-        float left = (getWidth() - bitmap.getWidth() * scale) / 2f;
-        float top = (getHeight() - bitmap.getHeight() * scale) / 2f;
-        canvas.drawBitmap(bitmap, null, new RectF(left, top, left + bitmap.getWidth() * scale,
-                top + bitmap.getHeight() * scale), null);
+        canvas.drawBitmap(bitmap, null, imageOnScreen(), null);
         RectF window = windowOnScreen();
         canvas.drawRect(0, 0, getWidth(), window.top, dimPaint);
         canvas.drawRect(0, window.bottom, getWidth(), getHeight(), dimPaint);
