@@ -20,7 +20,7 @@ import thm.applock.secret.adapter.AppListAdapter;
 import thm.applock.secret.appinfo.AppInfo;
 
 /**
- * Shows apps in whatever mode newInstance last set. The list comes from the hosting
+ * Shows apps in the mode given to newInstance. The list comes from the hosting
  * SettingActivity.
  */
 public class AllAppFragment extends Fragment {
@@ -28,21 +28,25 @@ public class AllAppFragment extends Fragment {
     RecyclerView.Adapter adapter;
     RecyclerView.LayoutManager layoutManager;
     /**
-     * This field is static, so every instance shares the value from the latest newInstance call.
-     * It is not restored from arguments.
+     * Read from the arguments that newInstance sets, so each instance keeps its own mode, also
+     * when it is recreated.
      */
-    static String mode;
+    String mode;
     EditText searchBox;
 
 
     public static AllAppFragment newInstance(String modeStr){
-        mode = modeStr;
-        return (new AllAppFragment());
+        AllAppFragment fragment = new AllAppFragment();
+        Bundle args = new Bundle();
+        args.putString("mode", modeStr);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mode = getArguments().getString("mode");
     }
 
     @Override

@@ -56,7 +56,7 @@ class AllAppSearchWatcher implements TextWatcher {
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
 
         // The new adapter gets the same mode the fragment uses.
-        fragment.adapter = new AppListAdapter(filteredAppList, fragment.getActivity(), AllAppFragment.mode);
+        fragment.adapter = new AppListAdapter(filteredAppList, fragment.getActivity(), fragment.mode);
         fragment.recyclerView.setAdapter(fragment.adapter);
     }
 

@@ -42,16 +42,19 @@ public class AppListFragment extends Fragment implements View.OnClickListener {
     EditText searchBox;
 
     /**
-     * This field is static, so all instances share the value set by the latest newInstance call.
+     * Read from the arguments that newInstance sets, so it survives recreation.
      */
-    static String mode;
+    String mode;
     FragmentManager fragmentManager;
 
     AdView adView;
 
     public static AppListFragment newInstance(String modeStr){
-        mode = modeStr;
-        return (new AppListFragment());
+        AppListFragment fragment = new AppListFragment();
+        Bundle args = new Bundle();
+        args.putString("mode", modeStr);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -62,6 +65,7 @@ public class AppListFragment extends Fragment implements View.OnClickListener {
         // activity.
         fragmentManager = getActivity().getSupportFragmentManager();
         super.onCreate(savedInstanceState);
+        mode = getArguments().getString("mode");
     }
 
 

@@ -53,8 +53,8 @@ class AppListSearchWatcher implements TextWatcher {
         fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
 
-        // The rebuilt adapter keeps AppListFragment.mode.
-        fragment.adapter = new AppListAdapter(filteredAppList, fragment.getActivity(), AppListFragment.mode);
+        // The rebuilt adapter keeps the fragment's mode.
+        fragment.adapter = new AppListAdapter(filteredAppList, fragment.getActivity(), fragment.mode);
         fragment.recyclerView.setAdapter(fragment.adapter);
     }
 

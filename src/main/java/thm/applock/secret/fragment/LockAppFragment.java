@@ -30,21 +30,25 @@ public class LockAppFragment extends Fragment {
     RecyclerView.Adapter adapter;
     RecyclerView.LayoutManager layoutManager;
     /**
-     * This field is static, so the latest newInstance value applies to every instance.
+     * Read from the arguments that newInstance sets, so it survives recreation.
      */
-    static String mode;
+    String mode;
     EditText searchBox;
 
 
 
     public static LockAppFragment newInstance(String modeStr){
-        mode = modeStr;
-        return (new LockAppFragment());
+        LockAppFragment fragment = new LockAppFragment();
+        Bundle args = new Bundle();
+        args.putString("mode", modeStr);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mode = getArguments().getString("mode");
     }
 
     @Nullable

@@ -22,25 +22,28 @@ import thm.applock.secret.adapter.AppListAdapter;
  * Lists the apps from SettingActivity.getAppList and narrows them as the search text changes.
  */
 public class UnlockAppFragment extends Fragment {
-    static String sourceTag;
+    String sourceTag;
     RecyclerView recyclerView;
     RecyclerView.Adapter adapter;
     RecyclerView.LayoutManager layoutManager;
     EditText searchEdit;
 
     /**
-     * The tag goes into a static field, not the arguments bundle, so every instance and
-     * UnlockAppSearchWatcher use the tag from the most recent call.
+     * The tag goes into the arguments bundle, so each instance keeps its own, also when it is
+     * recreated.
      */
     public static UnlockAppFragment newInstance(String tag) {
         UnlockAppFragment fragment = new UnlockAppFragment();
-        sourceTag = tag;
+        Bundle args = new Bundle();
+        args.putString("mode", tag);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sourceTag = getArguments().getString("mode");
     }
 
     @Nullable

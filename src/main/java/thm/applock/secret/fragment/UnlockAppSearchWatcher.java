@@ -53,8 +53,8 @@ class UnlockAppSearchWatcher implements TextWatcher {
         fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
 
-        // Reads the same static tag that the last newInstance call set.
-        fragment.adapter = new AppListAdapter(filteredAppList, fragment.getActivity(), UnlockAppFragment.sourceTag);
+        // Keeps the tag the fragment was created with.
+        fragment.adapter = new AppListAdapter(filteredAppList, fragment.getActivity(), fragment.sourceTag);
         fragment.recyclerView.setAdapter(fragment.adapter);
 
     }

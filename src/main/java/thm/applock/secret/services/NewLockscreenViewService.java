@@ -87,9 +87,10 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 	@Override
 	public int onStartCommand(Intent intent, int i, int paramInt) {
 		messageHandler = new LockHandler(this);
+		lastStartId = paramInt;
 		if (isLockEnabled()) {
 			if (windowManager != null) {
-				if (rootView != null)
+				if (rootView != null && rootView.getParent() != null)
 					windowManager.removeView(rootView);
 				windowManager = null;
 				layoutParams = null;
@@ -114,12 +115,12 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 			layoutParams = new WindowManager.LayoutParams(-1, -1, winType, 4718600, -3);
 		if (Build.VERSION.SDK_INT >= 21) {
 			if (lockEnabled && flagsFullscreen) {
-				layoutParams.flags = 67108864;
+				layoutParams.flags |= 67108864;
 			} else {
-				layoutParams.flags = Integer.MIN_VALUE;
+				layoutParams.flags |= Integer.MIN_VALUE;
 			}
 		} else {
-			layoutParams.flags = 67108864;
+			layoutParams.flags |= 67108864;
 		}
 		if (windowManager == null)
 			windowManager = (WindowManager) this.serviceContext.getSystemService(WINDOW_SERVICE);
@@ -186,7 +187,7 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 	}
 
 	final void showOverlay() {
-		if (windowManager != null && rootView != null && layoutParams != null) {
+		if (windowManager != null && rootView != null && layoutParams != null && rootView.getParent() == null) {
 			rootView.setOnTouchListener(new OverlayTouchListener(this));
 			windowManager.addView(rootView, layoutParams);
 			readScreenMetrics();
@@ -256,6 +257,8 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 	}
 
 	private void registerTimeReceiver() {
+		if (timeReceiverRegistered)
+			unregisterReceiver(this.timeReceiver);
 		IntentFilter localIntentFilter = new IntentFilter();
 		localIntentFilter.addAction("android.intent.action.TIME_TICK");
 		timeReceiver = new TimeDateReceiver(timeText, dateText);

@@ -8,6 +8,8 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -20,14 +22,16 @@ public class BitmapFiles {
      * To avoid OOM exceptions while decoding large bitmap image use below method.
      *
      * @return bitmap
-     * @throws FileNotFoundException if the uri cannot be opened
+     * @throws IOException if the uri cannot be opened or closed
      */
-    public static Bitmap decodeSampled(Context context, Uri uri) throws FileNotFoundException {
+    public static Bitmap decodeSampled(Context context, Uri uri) throws IOException {
 
         // The first pass reads only the dimensions, so no pixel memory is allocated.
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, o);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, o);
+        }
 
         final int REQUIRED_WIDTH = 1000;
         final int REQUIRED_HIGHT = 1000;
@@ -49,7 +53,9 @@ public class BitmapFiles {
         o2.inSampleSize = scale;
 
         // The stream is opened again because the bounds pass has already read the first one.
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, o2);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, o2);
+        }
     }
 
 
@@ -66,8 +72,8 @@ public class BitmapFiles {
         // only logged.
         Bitmap bitmap = null;
 
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
 
         } catch (FileNotFoundException e) {
 

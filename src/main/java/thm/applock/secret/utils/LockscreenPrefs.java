@@ -10,7 +10,7 @@ public class LockscreenPrefs {
 
     /**
      * Shared across the process. It stays null until initialize runs, and until then setValue and
-     * putBoolean do nothing.
+     * putBoolean do nothing, and getValue and getBoolean return the defaults.
      */
     private static SharedPreferences prefs;
     private static final String PREFS_NAME = "LOCKSCREEN";
@@ -24,7 +24,8 @@ public class LockscreenPrefs {
 
         // A missing key is first stored with its enum default, so later reads return that same
         // value.
-        if (prefs == null || !prefs.contains(key.name())) {
+        if (prefs == null) return key.getValue();
+        if (!prefs.contains(key.name())) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key.toString(), key.getValue());
             editor.commit();
@@ -56,7 +57,8 @@ public class LockscreenPrefs {
     public static boolean getBoolean(String key) {
 
         // A missing key is stored as false before it is read.
-        if (prefs == null || !prefs.contains(key)) {
+        if (prefs == null) return false;
+        if (!prefs.contains(key)) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean(key, false);
             editor.commit();

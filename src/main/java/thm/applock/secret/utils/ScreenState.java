@@ -67,8 +67,10 @@ public class ScreenState {
         final View contentView = ((Activity) activity).getWindow().getDecorView()
                 .findViewById(android.R.id.content);
 
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardVisibilityListener(this, contentView, visible_flag));
+        KeyboardVisibilityListener listener = new KeyboardVisibilityListener(this, contentView, visible_flag);
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        // Checked once now too, so the result reflects the layout shown at this call.
+        listener.onGlobalLayout();
 
         return visible_flag[0];
 

@@ -22,6 +22,7 @@ import java.util.List;
 
 import thm.applock.secret.R;
 import thm.applock.secret.adapter.AppViewHolder;
+import thm.applock.secret.fragment.AllAppFragment;
 import thm.applock.secret.fragment.AppListFragment;
 import thm.applock.secret.fragment.SettingFragment;
 import thm.applock.secret.services.AppCheckServices;
@@ -135,6 +136,15 @@ public class SettingActivityTest {
         appList().findViewById(R.id.btn_All).performClick();
         idle();
         assertEquals("[App Lock, Camera, Mail, Maps]", shownApps(container).toString());
+    }
+
+    @Test
+    public void eachListKeepsTheModeItWasCreatedWith() {
+        new LockedAppStore().addLockedApp(activity, "com.example.mail");
+        Fragment locked = AllAppFragment.newInstance("locked");
+        AllAppFragment.newInstance("unlocked");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, locked).commitNow();
+        assertEquals("[Mail]", shownApps(locked.getView()).toString());
     }
 
     @Test

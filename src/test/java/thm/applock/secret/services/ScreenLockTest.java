@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,12 +18,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import thm.applock.secret.R;
 import thm.applock.secret.activity.PermissionActivity;
 import thm.applock.secret.activity.SettingActivity;
 import thm.applock.secret.activity.SliderLockscreenActivity;
 import thm.applock.secret.fragment.SettingFragment;
+import thm.applock.secret.receiver.TimeDateReceiver;
 import thm.applock.secret.utils.LockscreenController;
+import thm.applock.secret.utils.LockscreenKey;
+import thm.applock.secret.utils.LockscreenPrefs;
 import thm.applock.secret.utils.Prefs;
 import thm.applock.secret.utils.ScreenState;
 
@@ -86,6 +93,8 @@ public class ScreenLockTest {
         assertTrue(service.viewPager.isAttachedToWindow());
         assertEquals(service.passcodePage, service.pagerAdapter.getView(0));
         assertFalse(service.timeText.getText().toString().isEmpty());
+        int flags = ((WindowManager.LayoutParams) service.viewPager.getRootView().getLayoutParams()).flags;
+        assertTrue((flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
 
         enterPin(service.passcodePage, "4322");
         assertEquals("", service.passEdit.getText().toString());
@@ -94,6 +103,7 @@ public class ScreenLockTest {
         enterPin(service.passcodePage, "4321");
         idle();
         assertFalse(service.viewPager.isAttachedToWindow());
+        assertEquals(1, shadowOf(service).getStopSelfId());
     }
 
     @Test
@@ -102,6 +112,10 @@ public class ScreenLockTest {
         Prefs.put(context, "prf_set_shape_pattern_lock", true);
         Prefs.put(context, "prf_shape_pattern_style", "3579");
         NewLockscreenViewService service = screenOff();
+        service.onStartCommand(null, 0, 2);
+        idle();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof TimeDateReceiver).count());
 
         drawPattern(service.lockView, "3578");
         assertEquals("Wrong Pattern", service.patternHintText.getText().toString());
@@ -133,6 +147,9 @@ public class ScreenLockTest {
         ShadowSettings.setCanDrawOverlays(false);
         NewLockscreenViewService service = screenOff();
         assertFalse(service.viewPager.isAttachedToWindow());
+        service.onStartCommand(null, 0, 2);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
 
         PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class,
                 started(PermissionActivity.class)).setup().get();
@@ -142,5 +159,14 @@ public class ScreenLockTest {
         idle();
         assertTrue(permission.isFinishing());
         assertTrue(service.viewPager.isAttachedToWindow());
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
+    public void lockScreenPrefsReadDefaultsBeforeInitialize() {
+        ReflectionHelpers.setStaticField(LockscreenPrefs.class, "prefs", null);
+        assertFalse(LockscreenPrefs.getBoolean("ISLOCK"));
+        assertEquals("null", LockscreenPrefs.getValue(LockscreenKey.INIT));
     }
 }
