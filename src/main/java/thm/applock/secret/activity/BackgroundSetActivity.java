@@ -31,8 +31,8 @@ public class BackgroundSetActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_set);
-        colorCheckIcon = (ImageView) findViewById(R.id.img_color_check);
-        selectedColorImage = (ImageView) findViewById(R.id.img_selected_color);
+        colorCheckIcon = findViewById(R.id.img_color_check);
+        selectedColorImage = findViewById(R.id.img_selected_color);
         findViewById(R.id.layout_color).setOnClickListener(this);
         findViewById(R.id.txt_builtin_background).setOnClickListener(this);
         findViewById(R.id.txt_gallery_background).setOnClickListener(this);

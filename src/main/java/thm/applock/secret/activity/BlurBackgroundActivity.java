@@ -30,9 +30,9 @@ public class BlurBackgroundActivity extends AppCompatActivity implements View.On
         bitmap = new ShapeProvider(this).getBitmap(position);
         blurRadius = Prefs.get(getApplicationContext(), "prf_set_frame_blur_radius", 0);
 
-        backgroundView = (ImageView) findViewById(R.id.img_blur_background);
+        backgroundView = findViewById(R.id.img_blur_background);
         backgroundView.setImageBitmap(BitmapBlur.blur(this, bitmap, blurRadius));
-        blurSeekBar = (SeekBar) findViewById(R.id.seek_blur);
+        blurSeekBar = findViewById(R.id.seek_blur);
         blurSeekBar.setProgress(blurRadius);
         blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
         findViewById(R.id.btn_save_blur).setOnClickListener(this);

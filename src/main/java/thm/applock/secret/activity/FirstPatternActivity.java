@@ -23,13 +23,13 @@ public class FirstPatternActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_pattern);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (ConnectivityReceiver.isConnected()) {
             adView.loadAd(new AdRequest.Builder().build());
         }
         adView.setAdListener(new FirstPatternAdListener(this));
         ((TextView) findViewById(R.id.txt_pattern_title)).setText("Draw your pattern");
-        patternView = (Lock9View) findViewById(R.id.lock_9_view);
+        patternView = findViewById(R.id.lock_9_view);
         patternView.setCallBack(new FirstPatternInputListener(this));
     }
 }

@@ -25,13 +25,13 @@ public class FirstPatternConfirmActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_pattern);
         pattern = getIntent().getStringExtra("STR_PATTERN");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (ConnectivityReceiver.isConnected()) {
             adView.loadAd(new AdRequest.Builder().build());
         }
         adView.setAdListener(new FirstPatternConfirmAdListener(this));
         ((TextView) findViewById(R.id.txt_pattern_title)).setText("Draw the pattern again to confirm");
-        patternView = (Lock9View) findViewById(R.id.lock_9_view);
+        patternView = findViewById(R.id.lock_9_view);
         patternView.setCallBack(new FirstPatternConfirmInputListener(this));
     }
 }

@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         activity = this;
-        topAdsGrid = (GridView) findViewById(R.id.grid_top_ads);
-        secondAdsGrid = (GridView) findViewById(R.id.grid_second_ads);
+        topAdsGrid = findViewById(R.id.grid_top_ads);
+        secondAdsGrid = findViewById(R.id.grid_second_ads);
         topAdsGrid.setOnItemClickListener(new MainPrimaryItemClickListener(this));
         secondAdsGrid.setOnItemClickListener(new MainSecondaryItemClickListener(this));
 

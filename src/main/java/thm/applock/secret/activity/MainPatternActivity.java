@@ -53,7 +53,7 @@ public class MainPatternActivity extends AppCompatActivity implements View.OnCli
         //make fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_pattern_lock);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // The ad is only requested while a network is active or connecting.
         if (isOnline()) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -79,10 +79,10 @@ public class MainPatternActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initViews() {
-        forgetPatternView = (TextView) findViewById(R.id.txt_ForgetPattern);
-        wrongPatternView = (TextView) findViewById(R.id.txtViewWrongPattern);
-        patternView = (Lock9View) findViewById(R.id.lock_9_view);
-        backgroundImage = (ImageView) findViewById(R.id.img_Pattern_Background);
+        forgetPatternView = findViewById(R.id.txt_ForgetPattern);
+        wrongPatternView = findViewById(R.id.txtViewWrongPattern);
+        patternView = findViewById(R.id.lock_9_view);
+        backgroundImage = findViewById(R.id.img_Pattern_Background);
 
         forgetPatternView.setOnClickListener(this);
     }

@@ -61,7 +61,7 @@ public class PasscodeActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_passcode);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (isOnline()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             // Start loading the ad in the background.
@@ -85,27 +85,27 @@ public class PasscodeActivity extends AppCompatActivity implements
     }
 
     private void initViews() {
-        pinInput = (EditText) findViewById(R.id.edt_pass);
+        pinInput = findViewById(R.id.edt_pass);
         // Hidden so digits come only from the keypad.
         pinInput.setVisibility(View.GONE);
-        padTableLayout = (TableLayout) findViewById(R.id.activity_login_pad_table_layout);
-        clearView = (TextView) findViewById(R.id.txt_Clear);
-        cancelView = (TextView) findViewById(R.id.txt_Cancel);
-        oneButton = (TextView) findViewById(R.id.one_button);
-        twoButton = (TextView) findViewById(R.id.two_button);
-        threeButton = (TextView) findViewById(R.id.three_button);
-        fourButton = (TextView) findViewById(R.id.four_button);
-        fiveButton = (TextView) findViewById(R.id.five_button);
-        sixButton = (TextView) findViewById(R.id.six_button);
-        sevenButton = (TextView) findViewById(R.id.seven_button);
-        eightButton = (TextView) findViewById(R.id.eight_button);
-        nineButton = (TextView) findViewById(R.id.nine_button);
-        zeroButton = (TextView) findViewById(R.id.zero_button);
-        dot1 = (ImageView) findViewById(R.id.pin_code_round1);
-        dot2 = (ImageView) findViewById(R.id.pin_code_round2);
-        dot3 = (ImageView) findViewById(R.id.pin_code_round3);
-        dot4 = (ImageView) findViewById(R.id.pin_code_round4);
-        backgroundImage = (ImageView) findViewById(R.id.img_PinLockSet_Background);
+        padTableLayout = findViewById(R.id.activity_login_pad_table_layout);
+        clearView = findViewById(R.id.txt_Clear);
+        cancelView = findViewById(R.id.txt_Cancel);
+        oneButton = findViewById(R.id.one_button);
+        twoButton = findViewById(R.id.two_button);
+        threeButton = findViewById(R.id.three_button);
+        fourButton = findViewById(R.id.four_button);
+        fiveButton = findViewById(R.id.five_button);
+        sixButton = findViewById(R.id.six_button);
+        sevenButton = findViewById(R.id.seven_button);
+        eightButton = findViewById(R.id.eight_button);
+        nineButton = findViewById(R.id.nine_button);
+        zeroButton = findViewById(R.id.zero_button);
+        dot1 = findViewById(R.id.pin_code_round1);
+        dot2 = findViewById(R.id.pin_code_round2);
+        dot3 = findViewById(R.id.pin_code_round3);
+        dot4 = findViewById(R.id.pin_code_round4);
+        backgroundImage = findViewById(R.id.img_PinLockSet_Background);
 
         oneButton.setOnClickListener(this);
         twoButton.setOnClickListener(this);

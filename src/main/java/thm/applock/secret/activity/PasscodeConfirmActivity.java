@@ -32,7 +32,7 @@ public class PasscodeConfirmActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passcode);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (ConnectivityReceiver.isConnected()) {
             adView.loadAd(new AdRequest.Builder().build());
         }
@@ -40,16 +40,16 @@ public class PasscodeConfirmActivity extends AppCompatActivity implements View.O
         ((ImageView) findViewById(R.id.img_PinLockSet_Background))
                 .setImageBitmap(new BackgroundLoader(this).createBackground());
 
-        passwordInput = (EditText) findViewById(R.id.edt_pass);
+        passwordInput = findViewById(R.id.edt_pass);
         passwordInput.setVisibility(View.GONE);
         padTableLayout = findViewById(R.id.activity_login_pad_table_layout);
-        dots = new ImageView[]{(ImageView) findViewById(R.id.pin_code_round1), (ImageView) findViewById(R.id.pin_code_round2),
-                (ImageView) findViewById(R.id.pin_code_round3), (ImageView) findViewById(R.id.pin_code_round4)};
+        dots = new ImageView[]{findViewById(R.id.pin_code_round1), findViewById(R.id.pin_code_round2),
+                findViewById(R.id.pin_code_round3), findViewById(R.id.pin_code_round4)};
 
         ShapeProvider shapeProvider = new ShapeProvider(this);
         int position = Prefs.get(getApplicationContext(), "prf_selected_pinlock_shape_position", 0);
         for (int id : PasscodeSetActivity.KEY_IDS) {
-            TextView key = (TextView) findViewById(id);
+            TextView key = findViewById(id);
             key.setBackground(shapeProvider.getShapeDrawable(position));
             if (PasscodeSetActivity.hasBlackDigits(position)) {
                 key.setTextColor(Color.BLACK);

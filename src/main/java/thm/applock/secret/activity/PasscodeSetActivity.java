@@ -47,7 +47,7 @@ public class PasscodeSetActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passcode_set);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (ConnectivityReceiver.isConnected()) {
             adView.loadAd(new AdRequest.Builder().build());
         }
@@ -58,14 +58,14 @@ public class PasscodeSetActivity extends AppCompatActivity implements View.OnCli
 
         int position = Prefs.get(getApplicationContext(), "prf_selected_pinlock_shape_position", 0);
         for (int i = 0; i < KEY_IDS.length; i++) {
-            keys[i] = (TextView) findViewById(KEY_IDS[i]);
+            keys[i] = findViewById(KEY_IDS[i]);
             keys[i].setBackground(shapeProvider.getShapeDrawable(position));
             if (hasBlackDigits(position)) {
                 keys[i].setTextColor(Color.BLACK);
             }
         }
 
-        LinearLayout shapeList = (LinearLayout) findViewById(R.id.key_shape_list);
+        LinearLayout shapeList = findViewById(R.id.key_shape_list);
         int size = (int) (56 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < ShapeProvider.KEY_SHAPE_COUNT; i++) {
             ImageView shape = new ImageView(this);

@@ -25,7 +25,7 @@ public class PatternRecoverSetActivity extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pattern_recovery);
         ((TextView) findViewById(R.id.txt_question)).setText(SECURITY_QUESTION);
-        answerInput = (EditText) findViewById(R.id.edt_answer);
+        answerInput = findViewById(R.id.edt_answer);
         findViewById(R.id.btn_answer).setOnClickListener(this);
     }
 

@@ -25,8 +25,8 @@ public class PatternRecoveryActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pattern_recovery);
         ((TextView) findViewById(R.id.txt_question)).setText(PatternRecoverSetActivity.SECURITY_QUESTION);
-        answerInput = (EditText) findViewById(R.id.edt_answer);
-        Button submitButton = (Button) findViewById(R.id.btn_answer);
+        answerInput = findViewById(R.id.edt_answer);
+        Button submitButton = findViewById(R.id.btn_answer);
         submitButton.setText("Submit");
         submitButton.setOnClickListener(this);
     }

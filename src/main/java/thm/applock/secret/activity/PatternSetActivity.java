@@ -34,7 +34,7 @@ public class PatternSetActivity extends AppCompatActivity implements View.OnClic
             bitmaps.add(shapeProvider.getPatternShape(i));
         }
 
-        GridLayout preview = (GridLayout) findViewById(R.id.pattern_preview);
+        GridLayout preview = findViewById(R.id.pattern_preview);
         int size = (int) (64 * getResources().getDisplayMetrics().density);
         Bitmap selected = bitmaps.get(Prefs.get(getApplicationContext(), "prf_selected_patternlock_shape_position", 0));
         for (int i = 0; i < button.length; i++) {
@@ -43,7 +43,7 @@ public class PatternSetActivity extends AppCompatActivity implements View.OnClic
             preview.addView(button[i], size, size);
         }
 
-        RecyclerView shapeList = (RecyclerView) findViewById(R.id.pattern_shape_list);
+        RecyclerView shapeList = findViewById(R.id.pattern_shape_list);
         shapeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         shapeList.setAdapter(new PatternShapeAdapter(this, this, bitmaps));
         findViewById(R.id.btn_next).setOnClickListener(this);

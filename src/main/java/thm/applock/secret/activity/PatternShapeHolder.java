@@ -14,6 +14,6 @@ public class PatternShapeHolder extends RecyclerView.ViewHolder {
     public PatternShapeHolder(PatternShapeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        thumbnail = (ImageView) itemView.findViewById(R.id.patternShape_thumbnail);
+        thumbnail = itemView.findViewById(R.id.patternShape_thumbnail);
     }
 }

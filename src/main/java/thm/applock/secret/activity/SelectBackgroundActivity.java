@@ -25,14 +25,14 @@ public class SelectBackgroundActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_background);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (ConnectivityReceiver.isConnected()) {
             adView.loadAd(new AdRequest.Builder().build());
         }
         adView.setAdListener(new SelectBackgroundAdListener(this));
         imageHeight = getResources().getDisplayMetrics().heightPixels / 2;
         wallpaperLoader = new ShapeProvider(this);
-        gridView = (GridView) findViewById(R.id.grid_backgrounds);
+        gridView = findViewById(R.id.grid_backgrounds);
         gridView.setOnItemClickListener(new SelectBackgroundItemClickListener(this));
         new LoadBackgroundTask(this).execute();
     }

@@ -33,7 +33,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         SettingsPagerAdapter adapter = new SettingsPagerAdapter(this, getSupportFragmentManager());
         adapter.addFragment(AppListFragment.newInstance("all_apps"), "Apps");
         adapter.addFragment(new SettingFragment(), "Settings");

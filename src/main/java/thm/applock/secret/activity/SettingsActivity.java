@@ -25,7 +25,7 @@ public class SettingsActivity extends AppCompatActivity implements AdsLoadListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         context = this;
-        featuredGrid = (GridView) findViewById(R.id.grid_featured_ads);
+        featuredGrid = findViewById(R.id.grid_featured_ads);
         featuredGrid.setOnItemClickListener(new SettingsItemClickListener(this));
         findViewById(R.id.txt_close).setOnClickListener(new SettingsCloseListener(this));
         findViewById(R.id.txt_share).setOnClickListener(new SettingsShareClickListener(this));

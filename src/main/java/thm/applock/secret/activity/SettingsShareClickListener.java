@@ -1,6 +1,5 @@
 package thm.applock.secret.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import thm.applock.secret.MitUtils.AppActions;
@@ -14,6 +13,6 @@ class SettingsShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppActions.launchAppAction((Context) activity.context);
+        AppActions.launchAppAction(activity.context);
     }
 }

@@ -25,9 +25,9 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
     public AppViewHolder(AppListAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
-        applicationNameView = (TextView) itemView.findViewById(R.id.applicationName);
-        cardView = (LinearLayout) itemView.findViewById(R.id.card_view);
-        iconView = (ImageView) itemView.findViewById(R.id.icon);
-        switchView = (SwitchCompat) itemView.findViewById(R.id.switchView);
+        applicationNameView = itemView.findViewById(R.id.applicationName);
+        cardView = itemView.findViewById(R.id.card_view);
+        iconView = itemView.findViewById(R.id.icon);
+        switchView = itemView.findViewById(R.id.switchView);
     }
 }

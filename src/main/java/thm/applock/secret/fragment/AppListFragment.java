@@ -74,13 +74,13 @@ public class AppListFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_all_applist,container,false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
-        searchBox = (EditText)view.findViewById(R.id.search);
+        recyclerView = view.findViewById(R.id.my_recycler_view);
+        searchBox = view.findViewById(R.id.search);
 
         Typeface typeFace= Typeface.createFromAsset(getActivity().getAssets(), "gothicb.ttf");
         searchBox.setTypeface(typeFace);
 
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
 
 
         // An ad is requested only when a network connection exists. The listener is set either
@@ -107,9 +107,9 @@ public class AppListFragment extends Fragment implements View.OnClickListener {
         adapter = new AppListAdapter(appInfos,getActivity(),mode);
         recyclerView.setAdapter(adapter);
 
-        lockedButton = (ImageView)view.findViewById(R.id.btn_locked);
-        unlockedButton = (ImageView)view.findViewById(R.id.btn_unlocked);
-        allButton = (ImageView)view.findViewById(R.id.btn_All);
+        lockedButton = view.findViewById(R.id.btn_locked);
+        unlockedButton = view.findViewById(R.id.btn_unlocked);
+        allButton = view.findViewById(R.id.btn_All);
 
         lockedButton.setOnClickListener(this);
         unlockedButton.setOnClickListener(this);

@@ -56,8 +56,8 @@ public class LockAppFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_app,container,false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
-        searchBox = (EditText)view.findViewById(R.id.search);
+        recyclerView = view.findViewById(R.id.my_recycler_view);
+        searchBox = view.findViewById(R.id.search);
 
         Typeface typeFace= Typeface.createFromAsset(getActivity().getAssets(), "gothicb.ttf");
         searchBox.setTypeface(typeFace);

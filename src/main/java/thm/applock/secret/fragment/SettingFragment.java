@@ -66,14 +66,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         LockscreenPrefs.initialize(getActivity());
         View view = inflater.inflate(R.layout.fragment_settings,container,false);
 
-        editPasswordLayout = (LinearLayout)view.findViewById(R.id.layout_editpassword);
-        backgroundLayout = (LinearLayout)view.findViewById(R.id.layout_background);
-        allowAccessLayout = (LinearLayout)view.findViewById(R.id.layout_allow_access);
-        lockSwitch = (SwitchCompat)view.findViewById(R.id.switch_LockScreen);
-        statusText = (TextView)view.findViewById(R.id.txt_LockStatus);
-        backgroundPreview = (ImageView)view.findViewById(R.id.img_setThemePic);
+        editPasswordLayout = view.findViewById(R.id.layout_editpassword);
+        backgroundLayout = view.findViewById(R.id.layout_background);
+        allowAccessLayout = view.findViewById(R.id.layout_allow_access);
+        lockSwitch = view.findViewById(R.id.switch_LockScreen);
+        statusText = view.findViewById(R.id.txt_LockStatus);
+        backgroundPreview = view.findViewById(R.id.img_setThemePic);
 
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
 
         // An ad is requested only when the device is online.
         if (isNetworkAvailable())
@@ -146,7 +146,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
             dialog.setContentView(R.layout.dlg_sel_passwordtype);
 
-            ListView listView = (ListView) dialog.findViewById(R.id.lv_PatternSize);
+            ListView listView = dialog.findViewById(R.id.lv_PatternSize);
 
             ArrayAdapter adapter = new ArrayAdapter(getActivity(), R.layout.dlg_sel_passwordtype_row, android.R.id.text1, modes);
 

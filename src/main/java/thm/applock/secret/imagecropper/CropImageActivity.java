@@ -43,7 +43,7 @@ public class CropImageActivity extends AppCompatActivity implements OnSetImageUr
 
         setContentView(R.layout.crop_image_activity);
         activity = this;
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // An ad is requested only when a network is connected or connecting. The listener is
         // attached either way.
         if(isNetworkAvailable()) {
@@ -51,10 +51,10 @@ public class CropImageActivity extends AppCompatActivity implements OnSetImageUr
             adView.loadAd(adRequest);
         }
         adView.setAdListener(new CropAdListener(this));
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        rotateButton = (ImageView) findViewById(R.id.btn_rotate_cropimage);
-        cropButton = (ImageView) findViewById(R.id.btn_crop_cropimage);
-        closeButton = (ImageView) findViewById(R.id.btn_close);
+        cropImageView = findViewById(R.id.cropImageView);
+        rotateButton = findViewById(R.id.btn_rotate_cropimage);
+        cropButton = findViewById(R.id.btn_crop_cropimage);
+        closeButton = findViewById(R.id.btn_close);
 
         Intent intent = getIntent();
         // These extra keys must match the ones the caller put in the intent.

@@ -102,16 +102,16 @@ public class AppCheckServices extends Service implements View.OnClickListener {
         boolean patternLock = Prefs.getBoolean(this, "prf_set_shape_pattern_lock", false);
         view.findViewById(patternLock ? R.id.rel_main_layout : R.id.rel_PatternLock).setVisibility(View.GONE);
 
-        hintText = (TextView) view.findViewById(R.id.txtViewShapeWPattern);
+        hintText = view.findViewById(R.id.txtViewShapeWPattern);
         ((Lock9View) view.findViewById(R.id.lock_9_view)).setCallBack(new PatternReplyListener(this));
 
-        pinEdit = (EditText) view.findViewById(R.id.edt_pass);
+        pinEdit = view.findViewById(R.id.edt_pass);
         pinEdit.setVisibility(View.GONE);
         pinEdit.addTextChangedListener(new AppPinWatcher(this));
         padTable = view.findViewById(R.id.activity_login_pad_table_layout);
-        pinCircles = new ImageView[]{(ImageView) view.findViewById(R.id.pin_code_round1),
-                (ImageView) view.findViewById(R.id.pin_code_round2), (ImageView) view.findViewById(R.id.pin_code_round3),
-                (ImageView) view.findViewById(R.id.pin_code_round4)};
+        pinCircles = new ImageView[]{view.findViewById(R.id.pin_code_round1),
+                view.findViewById(R.id.pin_code_round2), view.findViewById(R.id.pin_code_round3),
+                view.findViewById(R.id.pin_code_round4)};
         for (int id : PasscodeSetActivity.KEY_IDS) {
             view.findViewById(id).setOnClickListener(this);
         }

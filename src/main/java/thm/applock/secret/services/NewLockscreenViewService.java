@@ -131,7 +131,7 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 			inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_parentlockview, null);
-			viewPager = (CustomViewPager) rootView.findViewById(R.id.pager);
+			viewPager = rootView.findViewById(R.id.pager);
 			pagerAdapter = new ViewListPagerAdapter();
 			slideUnlockPage = (RelativeLayout) inflater.inflate(R.layout.fragment_slideunlockscreen, null);
 			passcodePage = (RelativeLayout) inflater.inflate(R.layout.fragment_passcodescreen, null);
@@ -219,8 +219,8 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 
 	private void bindViews() {
 		if (slideUnlockPage != null) {
-			timeText = (TextView) slideUnlockPage.findViewById(R.id.txtview_time);
-			dateText = (TextView) slideUnlockPage.findViewById(R.id.txtview_date);
+			timeText = slideUnlockPage.findViewById(R.id.txtview_time);
+			dateText = slideUnlockPage.findViewById(R.id.txtview_date);
 			shimmerLayout = slideUnlockPage.findViewById(R.id.shimmerFrameLayout);
 			shimmerText = slideUnlockPage.findViewById(R.id.txt_Shimmer);
 			backLockImage = slideUnlockPage.findViewById(R.id.img_back_lock);
@@ -230,7 +230,7 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 			mainLayout = passcodePage.findViewById(R.id.rel_main_layout);
 			patternLayout = passcodePage.findViewById(R.id.rel_PatternLock);
 			patternHintText = passcodePage.findViewById(R.id.txtViewShapeWPattern);
-			lockView = (Lock9View) passcodePage.findViewById(R.id.lock_9_view);
+			lockView = passcodePage.findViewById(R.id.lock_9_view);
 			passEdit = passcodePage.findViewById(R.id.edt_pass);
 			passEdit.setVisibility(View.GONE);
 			padTable = passcodePage.findViewById(R.id.activity_login_pad_table_layout);

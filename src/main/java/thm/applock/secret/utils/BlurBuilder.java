@@ -48,7 +48,7 @@ public class BlurBuilder {
         context = ctx;
         // Defaults are the strongest radius and an 800 px maximum size.
         setRadius(MAX_RADIUS);
-        setMaxSize((float)MAX_SIZE);
+        setMaxSize(MAX_SIZE);
     }
 
     /**
@@ -98,7 +98,7 @@ public class BlurBuilder {
 
         // A max size of 0 skips scaling and blurs at full resolution, which costs more time and
         // memory.
-        if (getMaxSize() > (float)MIN_SIZE) {
+        if (getMaxSize() > MIN_SIZE) {
             bmp = scaleBitmap(bmp);
         }
 
@@ -252,7 +252,7 @@ public class BlurBuilder {
      * @param size new max_size
      * @return blur builder
      */
-    public BlurBuilder setMaxSize(@FloatRange(from = (double)MIN_SIZE, to = (double)MAX_SIZE) float size) {
+    public BlurBuilder setMaxSize(@FloatRange(from = MIN_SIZE, to = MAX_SIZE) float size) {
         // Stored without a check; the range annotation is only a lint hint.
         maxSize = size;
         return this;

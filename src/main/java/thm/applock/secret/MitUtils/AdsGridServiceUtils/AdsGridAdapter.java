@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.ImageLoader;
 
 import java.util.ArrayList;
@@ -45,10 +43,8 @@ public class AdsGridAdapter extends ArrayAdapter<AdsItem> {
             // Views are looked up once per inflated row and cached on its tag; recycled rows reuse
             // them.
             holder = new ViewHolder(this);
-            holder.icon = (NetworkImageView) row
-                    .findViewById(R.id.appicon);
-            holder.name = (TextView) row
-                    .findViewById(R.id.txt_grid_appname);
+            holder.icon = row.findViewById(R.id.appicon);
+            holder.name = row.findViewById(R.id.txt_grid_appname);
             // Selection lets a marquee-ellipsized name scroll, if the layout sets marquee.
             holder.name.setSelected(true);
             row.setTag(holder);

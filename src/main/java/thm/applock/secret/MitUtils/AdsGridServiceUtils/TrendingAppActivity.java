@@ -30,10 +30,10 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsLoadLis
         // Created here so the loader can take this activity as its listener.
         adsLoader=new AdsLoader(activity);
 
-        ImageView backBtn = (ImageView) findViewById(R.id.btn_Adsback);
-        RelativeLayout noInternetLayout = (RelativeLayout) findViewById(R.id.no_internet_layout);
-        adsTextLayout = (RelativeLayout) findViewById(R.id.layout_adstext);
-        adsGridView = (GridView) findViewById(R.id.ads_gridview);
+        ImageView backBtn = findViewById(R.id.btn_Adsback);
+        RelativeLayout noInternetLayout = findViewById(R.id.no_internet_layout);
+        adsTextLayout = findViewById(R.id.layout_adstext);
+        adsGridView = findViewById(R.id.ads_gridview);
 
         // Only toggles the offline notice; the grid's visibility is handled in onAdsLoaded.
         if(ConnectivityReceiver.isConnected()){
@@ -44,7 +44,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsLoadLis
 
         backBtn.setOnClickListener(new FinishClickListener(TrendingAppActivity.this));
 
-        privacyText = (UnderlineTextView)findViewById(R.id.privacy);
+        privacyText = findViewById(R.id.privacy);
         privacyText.setOnClickListener(new PrivacyClickListener(TrendingAppActivity.this));
 
     }
