@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.flask.colorpicker.i;
+import com.flask.colorpicker.OnColorChangedListener;
 
 public class ColorPickerDialogBuilder {
 
@@ -19,7 +19,7 @@ public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private final LinearLayout swatches;
     private int selectedColor;
-    private i changeListener;
+    private OnColorChangedListener changeListener;
 
     private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
@@ -54,7 +54,7 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    public ColorPickerDialogBuilder setOnColorChangedListener(i listener) {
+    public ColorPickerDialogBuilder setOnColorChangedListener(OnColorChangedListener listener) {
         changeListener = listener;
         return this;
     }
@@ -85,7 +85,7 @@ public class ColorPickerDialogBuilder {
             swatch.setAlpha(COLORS[k] == color ? 1f : 0.4f);
         }
         if (changeListener != null) {
-            changeListener.a(color);
+            changeListener.onColorChanged(color);
         }
     }
 }

@@ -1,6 +1,8 @@
 package thm.applock.secret.activity;
 
-class BackgroundColorChangeListener implements com.flask.colorpicker.i {
+import com.flask.colorpicker.OnColorChangedListener;
+
+class BackgroundColorChangeListener implements OnColorChangedListener {
     final BackgroundSetActivity activity;
 
     BackgroundColorChangeListener(BackgroundSetActivity activity) {
@@ -8,7 +10,7 @@ class BackgroundColorChangeListener implements com.flask.colorpicker.i {
     }
 
     @Override
-    public void a(int selectedColor) {
+    public void onColorChanged(int selectedColor) {
 
     }
 }

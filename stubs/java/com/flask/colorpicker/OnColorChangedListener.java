@@ -2,6 +2,6 @@
 // user picks in ColorPickerDialogBuilder's dialog, before OK.
 package com.flask.colorpicker;
 
-public interface i {
-    void a(int selectedColor);
+public interface OnColorChangedListener {
+    void onColorChanged(int selectedColor);
 }
