@@ -14,7 +14,7 @@ class MainPrimaryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String items = activity.adsHelper.topAds.get(position).getPackageName();
-        AppActions.launchAppAction(activity.activity, items);
+        String packageName = activity.adsHelper.topAds.get(position).getPackageName();
+        AppActions.launchAppAction(activity.activity, packageName);
     }
 }

@@ -13,8 +13,7 @@ class SelectBackgroundItemClickListener implements AdapterView.OnItemClickListen
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View v,
-                            int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         try {
             Prefs.put(activity.getApplicationContext(), "prf_is_set_background", true);

@@ -14,7 +14,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String items = activity.adapter.getItem(position).getPackageName();
-        AppActions.launchAppAction(activity.context, items);
+        String packageName = activity.adapter.getItem(position).getPackageName();
+        AppActions.launchAppAction(activity.context, packageName);
     }
 }

@@ -70,15 +70,15 @@ public class AppListAdapter extends RecyclerView.Adapter<AppViewHolder> {
     }
 
     @Override
-    public AppViewHolder onCreateViewHolder(ViewGroup viewGroup,int i){
+    public AppViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType){
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list, viewGroup, false);
         return new AppViewHolder(this,view);
     }
 
     @Override
-    public void onBindViewHolder(final AppViewHolder appViewHolder, int i){
-        final AppInfo model = items.get(i);
+    public void onBindViewHolder(final AppViewHolder appViewHolder, int position){
+        final AppInfo model = items.get(position);
 
         appViewHolder.applicationNameView.setText(model.getAppName());
         appViewHolder.iconView.setBackgroundDrawable(model.getIcon());

@@ -17,9 +17,9 @@ class AppSwitchListener implements CompoundButton.OnCheckedChangeListener{
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        if (b) {
+        if (isChecked) {
             owner.prefs.addLockedApp(owner.context, appInfo.getPackageName());
         } else {
             owner.prefs.removeLockedApp(owner.context, appInfo.getPackageName());

@@ -1,6 +1,5 @@
 package thm.applock.secret.fragment;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -61,14 +60,11 @@ public class AllAppFragment extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
-        Context applicationContext = getActivity();
-        layoutManager = new LinearLayoutManager(applicationContext);
+        layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
 
-        // The host activity must be SettingActivity, or this cast throws.
-        SettingActivity settingActivity = (SettingActivity) getActivity();
-        List<AppInfo> appInfos = settingActivity.getAppList(getActivity());
+        List<AppInfo> appInfos = SettingActivity.getAppList(getActivity());
 
         adapter = new AppListAdapter(appInfos,getActivity(),mode);
         recyclerView.setAdapter(adapter);

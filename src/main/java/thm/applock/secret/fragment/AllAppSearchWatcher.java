@@ -31,23 +31,22 @@ class AllAppSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String query = s.toString().toLowerCase(Locale.getDefault());
-        SettingActivity activity = (SettingActivity) fragment.getActivity();
 
         List<AppInfo> filteredAppList = new ArrayList<>();
-        List<AppInfo> getProcessAppList = SettingActivity.getAppList(fragment.getActivity());
+        List<AppInfo> appList = SettingActivity.getAppList(fragment.getActivity());
 
-        for (int i = 0; i < getProcessAppList.size(); i++) {
-            String text = getProcessAppList.get(i).getAppName().toLowerCase();
+        for (int i = 0; i < appList.size(); i++) {
+            String text = appList.get(i).getAppName().toLowerCase();
             // A single character matches only the first letter, so "m" keeps "maps" but not
             // "camera". Longer queries match anywhere. An empty query keeps every app, since
             // contains("") is true.
             if (query.length() == 1) {
                 if (text.charAt(0) == query.charAt(0)) {
-                    filteredAppList.add(getProcessAppList.get(i));
+                    filteredAppList.add(appList.get(i));
                 }
             } else {
                 if (text.contains(query)) {
-                    filteredAppList.add(getProcessAppList.get(i));
+                    filteredAppList.add(appList.get(i));
                 }
             }
         }

@@ -95,14 +95,11 @@ public class AppListFragment extends Fragment implements View.OnClickListener {
 
         recyclerView.setHasFixedSize(true);
 
-        Context applicationContext = getActivity();
-        layoutManager = new LinearLayoutManager(applicationContext);
+        layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
 
-        // The host must be SettingActivity for this cast and the getAppList call.
-        SettingActivity settingActivity = (SettingActivity)getActivity();
-        List<AppInfo> appInfos = settingActivity.getAppList(getActivity());
+        List<AppInfo> appInfos = SettingActivity.getAppList(getActivity());
 
         adapter = new AppListAdapter(appInfos,getActivity(),mode);
         recyclerView.setAdapter(adapter);

@@ -22,20 +22,20 @@ import thm.applock.secret.adapter.AppListAdapter;
  * Lists the apps from SettingActivity.getAppList and narrows them as the search text changes.
  */
 public class UnlockAppFragment extends Fragment {
-    String sourceTag;
+    String mode;
     RecyclerView recyclerView;
     RecyclerView.Adapter adapter;
     RecyclerView.LayoutManager layoutManager;
     EditText searchEdit;
 
     /**
-     * The tag goes into the arguments bundle, so each instance keeps its own, also when it is
+     * The mode goes into the arguments bundle, so each instance keeps its own, also when it is
      * recreated.
      */
-    public static UnlockAppFragment newInstance(String tag) {
+    public static UnlockAppFragment newInstance(String mode) {
         UnlockAppFragment fragment = new UnlockAppFragment();
         Bundle args = new Bundle();
-        args.putString("mode", tag);
+        args.putString("mode", mode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -43,7 +43,7 @@ public class UnlockAppFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sourceTag = getArguments().getString("mode");
+        mode = getArguments().getString("mode");
     }
 
     @Nullable
@@ -65,10 +65,9 @@ public class UnlockAppFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        SettingActivity activity = (SettingActivity) getActivity();
-        List<AppInfo> getProcessAppList = SettingActivity.getAppList(getActivity());
+        List<AppInfo> appList = SettingActivity.getAppList(getActivity());
 
-        adapter = new AppListAdapter(getProcessAppList, getActivity(), sourceTag);
+        adapter = new AppListAdapter(appList, getActivity(), mode);
 
         recyclerView.setAdapter(adapter);
         // Attached after the adapter is set, because the watcher replaces that adapter on every

@@ -16,7 +16,7 @@ class AppCheckTask extends TimerTask {
         }
         if (this.owner.isCheckEnabled()) {
             if (this.owner.mainHandler != null) {
-                this.owner.mainHandler.post(new PatternMatchRunnable(this));
+                this.owner.mainHandler.post(new AppChangeRunnable(this));
             }
         } else if (this.owner.mainHandler != null) {
             this.owner.mainHandler.post(new LockScreenRunnable(this));

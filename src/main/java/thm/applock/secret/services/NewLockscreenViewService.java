@@ -85,9 +85,9 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int i, int paramInt) {
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		messageHandler = new LockHandler(this);
-		lastStartId = paramInt;
+		lastStartId = startId;
 		if (isLockEnabled()) {
 			if (windowManager != null) {
 				if (rootView != null && rootView.getParent() != null)
@@ -259,10 +259,10 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 	private void registerTimeReceiver() {
 		if (timeReceiverRegistered)
 			unregisterReceiver(this.timeReceiver);
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("android.intent.action.TIME_TICK");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.intent.action.TIME_TICK");
 		timeReceiver = new TimeDateReceiver(timeText, dateText);
-		registerReceiver(timeReceiver, localIntentFilter);
+		registerReceiver(timeReceiver, filter);
 		timeReceiverRegistered = true;
 		new ClockUpdater(timeText, dateText).update();
 		shimmerLayout.startShimmerAnimation();
@@ -277,7 +277,7 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 	}
 
 	@Override
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

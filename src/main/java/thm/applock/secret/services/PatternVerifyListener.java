@@ -12,8 +12,8 @@ class PatternVerifyListener implements  ValueListener {
 	}
 
 	@Override
-	public void onValue(String s) {
-		if (pattern.equalsIgnoreCase(s)) {
+	public void onValue(String value) {
+		if (pattern.equalsIgnoreCase(value)) {
 			service.hideOverlay();
 		} else {
 			service.viewPager.setPagingEnabled(true);

@@ -27,8 +27,8 @@ class ServicePinWatcher implements TextWatcher {
 					service.shakePinPad();
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -34,14 +34,14 @@ public class BitmapFiles {
         }
 
         final int REQUIRED_WIDTH = 1000;
-        final int REQUIRED_HIGHT = 1000;
+        final int REQUIRED_HEIGHT = 1000;
         int scale = 1;
         int currWidth = o.outWidth;
         int currHeight = o.outHeight;
 
         // Halves while both sides stay at least 1000 px. Example: 4000x3000 halves to 2000x1500,
         // then stops because 750 is below 1000, so scale is 2.
-        while (currWidth / 2 >= REQUIRED_WIDTH && currHeight / 2 >= REQUIRED_HIGHT) {
+        while (currWidth / 2 >= REQUIRED_WIDTH && currHeight / 2 >= REQUIRED_HEIGHT) {
             currWidth /= 2;
             currHeight /= 2;
             scale *= 2;
@@ -96,13 +96,13 @@ public class BitmapFiles {
     public static Bitmap decodeFile(Uri uri) {
 
         Bitmap bitmap = null;
-        String imgpath = uri.toString();
+        String imagePath = uri.toString();
 
         try {
 
             // A path that cannot be decoded gives null. After an OutOfMemoryError, it retries once
             // at half the width and height, a quarter of the pixels.
-            bitmap = BitmapFactory.decodeFile(imgpath);
+            bitmap = BitmapFactory.decodeFile(imagePath);
 
         } catch (OutOfMemoryError e) {
 
@@ -110,7 +110,7 @@ public class BitmapFiles {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
-                bitmap = BitmapFactory.decodeFile(imgpath, options);
+                bitmap = BitmapFactory.decodeFile(imagePath, options);
 
             } catch (Exception e1) {
                 e1.printStackTrace();

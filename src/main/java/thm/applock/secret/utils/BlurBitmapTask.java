@@ -8,18 +8,15 @@ import android.widget.ImageView;
  */
 class BlurBitmapTask extends ImageBlurTask<Bitmap> {
 
-    final BlurBuilder blurer2;
-
     /**
      * Creates the runnable task to execute with the AsyncTask.
      *
-     * @param pBlur      the blurer to use
+     * @param blurer    the blurer to use
      * @param imageView the imageview to blur into
      * @see BlurBuilder#blurBitmapInto(Bitmap, ImageView)
      */
-    public BlurBitmapTask(BlurBuilder pBlur, ImageView imageView) {
-        super(pBlur, imageView);
-        blurer2 = pBlur;
+    public BlurBitmapTask(BlurBuilder blurer, ImageView imageView) {
+        super(blurer, imageView);
     }
 
     @Override
@@ -37,6 +34,6 @@ class BlurBitmapTask extends ImageBlurTask<Bitmap> {
      */
     protected Bitmap blurBitmaps(Bitmap... bmp) {
         // Extra bitmaps are ignored. Calling with none throws ArrayIndexOutOfBoundsException.
-        return blurer2.blurBitmap(bmp[0]);
+        return blurer.blurBitmap(bmp[0]);
     }
 }

@@ -105,7 +105,7 @@ public class BlurBuilder {
         // The output has the scaled size and the ARGB_8888 config.
         final Bitmap output = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         final Allocation input = Allocation.createFromBitmap(script, bmp, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_GRAPHICS_TEXTURE);
-        final Allocation output_alloc = Allocation.createFromBitmap(script, output);
+        final Allocation outputAllocation = Allocation.createFromBitmap(script, output);
 
         // The intrinsic is built for the input's element type, so input and output elements have
         // to match.
@@ -113,10 +113,10 @@ public class BlurBuilder {
         // ScriptIntrinsicBlur accepts only radii above 0 and up to 25.
         blur.setRadius(getRadius());
         blur.setInput(input);
-        blur.forEach(output_alloc);
+        blur.forEach(outputAllocation);
         // forEach writes into the native allocation, and copyTo moves the pixels back into the
         // Java bitmap.
-        output_alloc.copyTo(output);
+        outputAllocation.copyTo(output);
 
         // The pixels are already in output, so the context and its allocations can be released.
         script.destroy();
@@ -136,8 +136,8 @@ public class BlurBuilder {
     public void blurDrawableInto(Drawable d, ImageView imageView) {
         // The task holds the view weakly, so a view that is gone is not kept alive and is simply
         // not updated.
-        final BlurBitmapTask bbt = new BlurBitmapTask(this, imageView);
-        bbt.execute(((BitmapDrawable)d).getBitmap());
+        final BlurBitmapTask task = new BlurBitmapTask(this, imageView);
+        task.execute(((BitmapDrawable)d).getBitmap());
     }
 
     /**
@@ -150,8 +150,8 @@ public class BlurBuilder {
      */
     @UiThread
     public void blurBitmapInto(Bitmap bmp, ImageView imageView) {
-        final BlurBitmapTask bbt = new BlurBitmapTask(this, imageView);
-        bbt.execute(bmp);
+        final BlurBitmapTask task = new BlurBitmapTask(this, imageView);
+        task.execute(bmp);
     }
 
     /**
@@ -164,8 +164,8 @@ public class BlurBuilder {
      */
     @UiThread
     public void blurResourceInto(int resId, ImageView imageView) {
-        final BlurResourceTask brt = new BlurResourceTask(this, imageView);
-        brt.execute(resId);
+        final BlurResourceTask task = new BlurResourceTask(this, imageView);
+        task.execute(resId);
     }
 
     /**
@@ -198,9 +198,9 @@ public class BlurBuilder {
 
         // maxSize must be above 0. A factor of 0 gives a 0x0 size, which createScaledBitmap
         // rejects.
-        final float aspect_ratio = Math.min(maxSize / w, maxSize / h);
-        w *= aspect_ratio;
-        h *= aspect_ratio;
+        final float aspectRatio = Math.min(maxSize / w, maxSize / h);
+        w *= aspectRatio;
+        h *= aspectRatio;
 
         // Rounding before the int cast keeps a pixel that truncation would drop: 199.6 becomes
         // 200, not 199.

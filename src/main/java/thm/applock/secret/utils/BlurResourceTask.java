@@ -8,18 +8,15 @@ import android.widget.ImageView;
  */
 class BlurResourceTask extends ImageBlurTask<Integer> {
 
-    final BlurBuilder blurer3;
-
     /**
      * Creates the runnable task to execute with the AsyncTask.
      *
-     * @param pBlur      the blurer to use
+     * @param blurer    the blurer to use
      * @param imageView the imageview to blur into
      * @see BlurBuilder#blurResourceInto(int, ImageView)
      */
-    public BlurResourceTask(BlurBuilder pBlur, ImageView imageView) {
-        super(pBlur, imageView);
-        blurer3 = pBlur;
+    public BlurResourceTask(BlurBuilder blurer, ImageView imageView) {
+        super(blurer, imageView);
     }
 
     @Override
@@ -37,7 +34,7 @@ class BlurResourceTask extends ImageBlurTask<Integer> {
      */
     protected Bitmap blurResource(Integer... resources) {
         // Only the first ID is used. Calling with none throws, and unboxing a null ID throws too.
-        return blurer3.blurResource(resources[0]);
+        return blurer.blurResource(resources[0]);
     }
 
 }

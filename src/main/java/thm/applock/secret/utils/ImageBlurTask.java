@@ -22,11 +22,11 @@ abstract class ImageBlurTask<T> extends AsyncTask<T, Void, Bitmap> {
     /**
      * Creates the runnable task to execute with the AsyncTask.
      *
-     * @param pBlur      the blurer to use
+     * @param blurer    the blurer to use
      * @param imageView the imageview to blur into
      */
-    public ImageBlurTask(BlurBuilder pBlur, ImageView imageView) {
-        blurer = pBlur;
+    public ImageBlurTask(BlurBuilder blurer, ImageView imageView) {
+        this.blurer = blurer;
         imageViewRef = new WeakReference<ImageView>(imageView);
     }
 

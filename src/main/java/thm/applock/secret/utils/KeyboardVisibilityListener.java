@@ -12,13 +12,13 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     final View view;
 
-    final ScreenState outer;
+    final ScreenState screenState;
 
-    KeyboardVisibilityListener(ScreenState screenState, View contentView, boolean[] visible_flag) {
+    KeyboardVisibilityListener(ScreenState screenState, View contentView, boolean[] visibleFlag) {
 
-        this.outer = screenState;
+        this.screenState = screenState;
         this.view = contentView;
-        this.visibleFlag = visible_flag;
+        this.visibleFlag = visibleFlag;
     }
 
     @Override

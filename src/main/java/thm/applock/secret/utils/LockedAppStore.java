@@ -62,8 +62,8 @@ public class LockedAppStore {
 
         if (prefs.contains(LOCKED_APPS_KEY)) {
 
-            String jArray = prefs.getString(LOCKED_APPS_KEY, null);
-            List<String> storedLockedApps = Arrays.asList(new Gson().fromJson(jArray, String[].class));
+            String lockedAppsJson = prefs.getString(LOCKED_APPS_KEY, null);
+            List<String> storedLockedApps = Arrays.asList(new Gson().fromJson(lockedAppsJson, String[].class));
 
             // Copied into an ArrayList because Arrays.asList is fixed-size and would reject add
             // and remove.

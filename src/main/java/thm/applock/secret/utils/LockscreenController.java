@@ -63,8 +63,8 @@ public class LockscreenController {
     public void stopLockscreen() {
 
         // Both services are stopped. Stopping a service that is not running has no effect.
-        Intent mIntent = new Intent(context, NewLockscreenViewService.class);
-        context.stopService(mIntent);
+        Intent lockViewIntent = new Intent(context, NewLockscreenViewService.class);
+        context.stopService(lockViewIntent);
 
         Intent intent = new Intent(context, LockscreenService.class);
         context.stopService(intent);

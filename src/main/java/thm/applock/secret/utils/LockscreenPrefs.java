@@ -63,8 +63,7 @@ public class LockscreenPrefs {
             editor.putBoolean(key, false);
             editor.commit();
         }
-        boolean value = prefs.getBoolean(key, false);
-        return value;
+        return prefs.getBoolean(key, false);
 
     }
 

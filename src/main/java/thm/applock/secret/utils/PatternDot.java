@@ -20,13 +20,13 @@ class PatternDot extends View {
     /**
      * Starts unselected, with the owner's normal node drawable.
      */
-    public PatternDot(Lock9View pattern, Context context, int index) {
+    public PatternDot(Lock9View owner, Context context, int index) {
         super(context);
 
-        this.owner = pattern;
+        this.owner = owner;
         this.index = index;
 
-        setBackgroundDrawable(pattern.nodeDrawable);
+        setBackgroundDrawable(owner.nodeDrawable);
     }
 
     public boolean isHighlighted() {

@@ -46,10 +46,10 @@ public class ScreenState {
      * @return true or false
      */
     public boolean isDeviceSecure() {
-        KeyguardManager myKM = (KeyguardManager)
+        KeyguardManager keyguardManager = (KeyguardManager)
                 context.getSystemService(Context.KEYGUARD_SERVICE);
-        if (myKM != null)
-            return myKM.isKeyguardSecure();
+        if (keyguardManager != null)
+            return keyguardManager.isKeyguardSecure();
         else return false;
     }
 
@@ -62,17 +62,17 @@ public class ScreenState {
     public boolean isKeyboardVisible(Context activity) {
 
         // A one-element array lets the listener write to a value that this method captured.
-        final boolean[] visible_flag = {false};
+        final boolean[] visibleFlag = {false};
 
         final View contentView = ((Activity) activity).getWindow().getDecorView()
                 .findViewById(android.R.id.content);
 
-        KeyboardVisibilityListener listener = new KeyboardVisibilityListener(this, contentView, visible_flag);
+        KeyboardVisibilityListener listener = new KeyboardVisibilityListener(this, contentView, visibleFlag);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
         // Checked once now too, so the result reflects the layout shown at this call.
         listener.onGlobalLayout();
 
-        return visible_flag[0];
+        return visibleFlag[0];
 
     }
 

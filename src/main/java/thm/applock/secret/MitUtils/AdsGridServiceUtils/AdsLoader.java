@@ -161,20 +161,20 @@ public class AdsLoader {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("places");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject eachobj = jsonArray.getJSONObject(i);
+                JSONObject place = jsonArray.getJSONObject(i);
                 // The id is compared as text, ignoring case.
-                if (eachobj.getString("id").equalsIgnoreCase("1")) {
-                    JSONArray categoryarray = eachobj.getJSONArray("ads");
-                    for (int j = 0; j < categoryarray.length(); j++) {
-                        JSONObject categoryobj = categoryarray.getJSONObject(j);
+                if (place.getString("id").equalsIgnoreCase("1")) {
+                    JSONArray placeAds = place.getJSONArray("ads");
+                    for (int j = 0; j < placeAds.length(); j++) {
+                        JSONObject ad = placeAds.getJSONObject(j);
 
-                        String name = categoryobj.getString("name");
-                        String package_name = categoryobj.getString("package_name");
-                        String icon = categoryobj.getString("icon");
+                        String name = ad.getString("name");
+                        String packageName = ad.getString("package_name");
+                        String icon = ad.getString("icon");
 
                         AdsItem item = new AdsItem();
                         item.setName(name);
-                        item.setPackageName(package_name);
+                        item.setPackageName(packageName);
                         item.setIcon(icon);
                         topAds.add(item);
 
@@ -183,20 +183,20 @@ public class AdsLoader {
                     notifyTopAds();
                 }
 
-                if (eachobj.getString("id").equalsIgnoreCase("2")) {
-                    JSONArray categoryarray = eachobj.getJSONArray("ads");
+                if (place.getString("id").equalsIgnoreCase("2")) {
+                    JSONArray placeAds = place.getJSONArray("ads");
 
-                    for (int j = 0; j < categoryarray.length(); j++) {
+                    for (int j = 0; j < placeAds.length(); j++) {
 
-                        JSONObject categoryobj = categoryarray.getJSONObject(j);
+                        JSONObject ad = placeAds.getJSONObject(j);
 
-                        String name = categoryobj.getString("name");
-                        String package_name = categoryobj.getString("package_name");
-                        String icon = categoryobj.getString("icon");
+                        String name = ad.getString("name");
+                        String packageName = ad.getString("package_name");
+                        String icon = ad.getString("icon");
 
                         AdsItem item = new AdsItem();
                         item.setName(name);
-                        item.setPackageName(package_name);
+                        item.setPackageName(packageName);
                         item.setIcon(icon);
                         secondAds.add(item);
 
@@ -204,19 +204,19 @@ public class AdsLoader {
                     notifySecondAds();
                 }
 
-                if(eachobj.getString("id").equalsIgnoreCase("4")) {
-                    JSONArray categoryarray = eachobj.getJSONArray("ads");
+                if(place.getString("id").equalsIgnoreCase("4")) {
+                    JSONArray placeAds = place.getJSONArray("ads");
 
-                    for (int j = 0; j < categoryarray.length(); j++) {
-                        JSONObject categoryobj = categoryarray.getJSONObject(j);
+                    for (int j = 0; j < placeAds.length(); j++) {
+                        JSONObject ad = placeAds.getJSONObject(j);
 
-                        String name = categoryobj.getString("name");
-                        String package_name = categoryobj.getString("package_name");
-                        String icon = categoryobj.getString("icon");
+                        String name = ad.getString("name");
+                        String packageName = ad.getString("package_name");
+                        String icon = ad.getString("icon");
 
                         AdsItem item = new AdsItem();
                         item.setName(name);
-                        item.setPackageName(package_name);
+                        item.setPackageName(packageName);
                         item.setIcon(icon);
                         featuredAds.add(item);
                     }
@@ -225,21 +225,21 @@ public class AdsLoader {
 
                 }
 
-                if(eachobj.getString("id").equalsIgnoreCase("7")) {
+                if(place.getString("id").equalsIgnoreCase("7")) {
 
-                    JSONArray categoryarray = eachobj.getJSONArray("ads");
+                    JSONArray placeAds = place.getJSONArray("ads");
 
-                    for (int j = 0; j < categoryarray.length(); j++) {
+                    for (int j = 0; j < placeAds.length(); j++) {
 
-                        JSONObject categoryobj = categoryarray.getJSONObject(j);
+                        JSONObject ad = placeAds.getJSONObject(j);
 
-                        String name = categoryobj.getString("name");
-                        String package_name = categoryobj.getString("package_name");
-                        String icon = categoryobj.getString("icon");
+                        String name = ad.getString("name");
+                        String packageName = ad.getString("package_name");
+                        String icon = ad.getString("icon");
 
                         AdsItem item = new AdsItem();
                         item.setName(name);
-                        item.setPackageName(package_name);
+                        item.setPackageName(packageName);
                         item.setIcon(icon);
                         trendingAds.add(item);
 

@@ -1,9 +1,9 @@
 package thm.applock.secret.services;
 
-class PatternMatchRunnable implements Runnable {
+class AppChangeRunnable implements Runnable {
     final AppCheckTask task;
 
-    PatternMatchRunnable(AppCheckTask task) {
+    AppChangeRunnable(AppCheckTask task) {
         this.task = task;
     }
 
