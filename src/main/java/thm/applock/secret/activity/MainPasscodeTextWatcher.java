@@ -26,7 +26,7 @@ class MainPasscodeTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         try {
             activity.setDotFilled(activity.pinInput.getText().length());
-            if (activity.pinInput.getText().length() == 4) {
+            if (activity.pinInput.getText().length() == MainPasscodeActivity.PIN_LENGTH) {
                 if (Prefs.get(activity.getApplicationContext(), "prf_set_pin_code", "")
                         .equalsIgnoreCase(activity.pinInput.getText().toString())) {
                     Intent intent = new Intent(activity.getApplicationContext(), LoadingActivity.class);

@@ -34,7 +34,7 @@ class PasscodeConfirmWatcher implements TextWatcher{
             // The dots are redrawn on every edit, including the reset to empty after a mismatch.
             activity.showPinDot(activity.passwordInput.getText().length());
             // Only a full four-character entry is compared; shorter input just updates the dots.
-            if (activity.passwordInput.getText().length() == 4) {
+            if (activity.passwordInput.getText().length() == PasscodeActivity.PIN_LENGTH) {
                 // On a match, PIN lock is enabled and the pattern lock flag is turned off.
                 if (Prefs.getString(activity.getApplicationContext(), "prf_set_pin_code","").equalsIgnoreCase(activity.passwordInput.getText().toString())) {
                     Prefs.setBoolean(activity.getApplicationContext(),"prf_set_pin",true);

@@ -23,7 +23,7 @@ class PasscodeTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         try {
             this.activity.setDotFilled(this.activity.pinInput.getText().length());
-            if (this.activity.pinInput.getText().length() == 4) {
+            if (this.activity.pinInput.getText().length() == PasscodeActivity.PIN_LENGTH) {
                 Prefs.put(this.activity.getApplicationContext(), "prf_set_pin_code", this.activity.pinInput.getText().toString());
                 Intent intent = new Intent(this.activity.getApplicationContext(), PasscodeConfirmActivity.class);
                 this.activity.startActivity(intent);

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Timer;
 
 import thm.applock.secret.R;
+import thm.applock.secret.activity.PasscodeActivity;
 import thm.applock.secret.activity.PasscodeSetActivity;
 import thm.applock.secret.utils.BackgroundLoader;
 import thm.applock.secret.utils.Lock9View;
@@ -120,7 +121,7 @@ public class AppCheckServices extends Service implements View.OnClickListener {
         lockDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         lockDialog.setContentView(view);
         lockDialog.setCancelable(false);
-        lockDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26
+        lockDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         lockDialog.show();
     }
@@ -129,7 +130,7 @@ public class AppCheckServices extends Service implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.login_access_code_delete) {
             clearPin();
-        } else if (pinEdit.getText().length() < 4) {
+        } else if (pinEdit.getText().length() < PasscodeActivity.PIN_LENGTH) {
             pinEdit.append(((TextView) v).getText());
         }
     }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
+import thm.applock.secret.activity.PasscodeActivity;
 import thm.applock.secret.utils.Prefs;
 
 class AppPinWatcher implements TextWatcher {
@@ -17,7 +18,7 @@ class AppPinWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         try {
             this.services.fillPinCircle(this.services.pinEdit.getText().length());
-            if (this.services.pinEdit.getText().length() == 4) {
+            if (this.services.pinEdit.getText().length() == PasscodeActivity.PIN_LENGTH) {
                 if (Prefs.getString(this.services.getApplicationContext(), "prf_set_pin_code", "").equalsIgnoreCase(this.services.pinEdit.getText().toString())) {
                     this.services.lockDialog.dismiss();
                     return;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -101,26 +102,28 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 			inflateViews();
 			checkOverlayPermission();
 		}
-		return 2;
+		return START_NOT_STICKY;
 	}
 
 	private void setupWindowParams() {
-		// TYPE_APPLICATION_OVERLAY on Android O and later, TYPE_PHONE before
-		int winType = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+		int winType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
 		lockEnabled = ScreenState.getInstance(this.serviceContext).isDeviceSecure();
 		if (lockEnabled)
-			layoutParams = new WindowManager.LayoutParams(-1, -1,
-					winType, 8, -3);
+			layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+					winType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		else
-			layoutParams = new WindowManager.LayoutParams(-1, -1, winType, 4718600, -3);
-		if (Build.VERSION.SDK_INT >= 21) {
+			layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+					winType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+							| WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, PixelFormat.TRANSLUCENT);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if (lockEnabled && flagsFullscreen) {
-				layoutParams.flags |= 67108864;
+				layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 			} else {
-				layoutParams.flags |= Integer.MIN_VALUE;
+				layoutParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
 			}
 		} else {
-			layoutParams.flags |= 67108864;
+			layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		}
 		if (windowManager == null)
 			windowManager = (WindowManager) this.serviceContext.getSystemService(WINDOW_SERVICE);
@@ -138,13 +141,13 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 			nullPage = (RelativeLayout) inflater.inflate(R.layout.fragment_nullview, null);
 			backgroundImage = rootView.findViewById(R.id.imgview_main_background);
 			loadPreferences();
-			if (isLockSet == true) {
+			if (isLockSet) {
 				backgroundImage.setImageBitmap(wallpaperHelper.createBackground());
 			} else {
 				backgroundImage.setImageBitmap(wallpaperHelper.createBackground());
 			}
 
-			if (hasPin == true) {
+			if (hasPin) {
 				pagerAdapter.addView(passcodePage, 0);
 				pagerAdapter.addView(slideUnlockPage, 1);
 			} else {
@@ -282,7 +285,7 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 	}
 
 	private void setupPatternLock() {
-		if (shapePatternSet == true) {
+		if (shapePatternSet) {
 			mainLayout.setVisibility(View.GONE);
 			Prefs.patternLockActive = true;
 			String pattern = Prefs.getString(getApplicationContext(), "prf_shape_pattern_style", "");
@@ -296,7 +299,7 @@ public class NewLockscreenViewService extends Service implements View.OnClickLis
 	}
 
 	private void setupPinPad() {
-		if (regularPinSet == true) {
+		if (regularPinSet) {
 			patternLayout.setVisibility(View.GONE);
 			oneButton.setOnClickListener(this);
 			twoButton.setOnClickListener(this);

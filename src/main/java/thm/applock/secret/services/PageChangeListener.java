@@ -21,7 +21,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (service.hasPin == false) {
+		if (!service.hasPin) {
 			if (service.viewPager.getCurrentItem() == 0) {
 				service.hideOverlay();
 			}

@@ -19,8 +19,7 @@ class ScreenOffReceiver extends BroadcastReceiver {
 				Intent stopLockViewIntent = new Intent(service.context, NewLockscreenViewService.class);
 				service.stopService(stopLockViewIntent);
 				int callState = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getCallState();
-				boolean isNotCall = callState == 0;
-				if (isNotCall)
+				if (callState == TelephonyManager.CALL_STATE_IDLE)
 					service.launchSliderLockscreen();
 			}
 			return;

@@ -16,8 +16,7 @@ public class LockscreenPrefs {
     private static final String PREFS_NAME = "LOCKSCREEN";
 
     public static void initialize(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getValue(LockscreenKey key) {

@@ -8,6 +8,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
+import com.android.volley.Request;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,8 +143,7 @@ public class AdsLoader {
 
         try {
             String url = baseUrl+ AdsKeys.KEY_DISPLAY_ADS;
-            // method 1 is POST
-            AdsPostRequest adsPostRequest = new AdsPostRequest(this, 1, url, new AdsResponseListener(this), new AdsErrorListener(this));
+            AdsPostRequest adsPostRequest = new AdsPostRequest(this, Request.Method.POST, url, new AdsResponseListener(this), new AdsErrorListener(this));
             AppController.getInstance().addToRequestQueue(adsPostRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,9 +262,8 @@ public class AdsLoader {
     private void requestDownloadApp() {
         try {
             String url = baseUrl+ "download_app";
-            // method 1 is POST
             DownloadRequest postRequest = new DownloadRequest(this,
-                    1, url,
+                    Request.Method.POST, url,
                     new DownloadResponseListener(this),
                     new DownloadErrorListener(this));
 
