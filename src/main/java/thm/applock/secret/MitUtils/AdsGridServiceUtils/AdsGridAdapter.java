@@ -51,12 +51,12 @@ public class AdsGridAdapter extends ArrayAdapter<AdsItem> {
         } else {
             holder = (ViewHolder) row.getTag();
         }
-        AdsItem items = ads.get(position);
+        AdsItem item = ads.get(position);
         ImageLoader imageLoader = AppController.getInstance().getImageLoader();
-        Log.e("TAG","url"+items.getIcon());
+        Log.e("TAG","url"+item.getIcon());
         // Set on every call because a recycled row still shows the previous item's icon and name.
-        holder.icon.setImageUrl(items.getIcon(), imageLoader);
-        holder.name.setText(items.getName());
+        holder.icon.setImageUrl(item.getIcon(), imageLoader);
+        holder.name.setText(item.getName());
 
         return row;
     }
